@@ -1,0 +1,5 @@
+// Stand-in for Realm Java: the marker type of stored models.
+package io.realm;
+
+public interface RealmModel {
+}
