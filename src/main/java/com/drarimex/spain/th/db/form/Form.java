@@ -501,12 +501,24 @@ public class Form {
         this.recaptchaReactive = recaptchaReactive;
     }
 
+    public String getArrivalDate() {
+        return arrivalDate;
+    }
+
     public void setArrivalDate(String arrivalDate) {
         this.arrivalDate = arrivalDate;
     }
 
+    public String getCountryOrigin() {
+        return countryOrigin;
+    }
+
     public void setCountryOrigin(String countryOrigin) {
         this.countryOrigin = countryOrigin;
+    }
+
+    public String getLocationOrigin() {
+        return locationOrigin;
     }
 
     public void setLocationOrigin(String locationOrigin) {
@@ -518,12 +530,20 @@ public class Form {
      * Assigned only here, so it is null unless a caller sets it, and Gson then leaves it out by
      * default.
      */
+    public Boolean getValidateOnlyCCD() {
+        return validateOnlyCCD;
+    }
+
     public void setValidateOnlyCCD(Boolean validateOnlyCCD) {
         this.validateOnlyCCD = validateOnlyCCD;
     }
 
     public String getCvdDigitalPdia() {
         return cvdDigitalPdia;
+    }
+
+    public String getDepartureDate() {
+        return departureDate;
     }
 
     public void setDepartureDate(String departureDate) {

@@ -215,7 +215,7 @@ class DCCActivity : BaseActivity() {
     fun getBase64PkPass(cvdString: String, locale: String) {
         val getWalletRequest = GetWalletRequest(cvdString, locale)
 
-        ApiClient.apiInterface().getWallet(getWalletRequest, "https://forms.example/forms/pkpass-generator/api/v1/ccd-pkpass").enqueue(object : Callback<String> {
+        ApiClient.apiInterface().getWallet(getWalletRequest, ApiClient.walletUrl()).enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (response.isSuccessful) {
                     // A successful response with a null body throws here.
