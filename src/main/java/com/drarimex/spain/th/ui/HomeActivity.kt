@@ -111,8 +111,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         val user = UserDBHelper.getUserData(realm)
         // A session counts only when both a stored user and token data exist. A user without token
         // data, or token data without a user, is cleared below.
-        if (user != null && TokenUtils.tokenData != null) {
-            if (TokenUtils.isTokenExpired) {
+        if (user != null && TokenUtils.getTokenData() != null) {
+            if (TokenUtils.isTokenExpired()) {
                 binding.ibUser.setImageResource(R.drawable.ic_individual_icon_blue)
                 binding.tvUser.text = ""
                 PreferencesManager.remove(context, "token")
@@ -305,10 +305,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
 
     private fun userIconClick() {
         val user = UserDBHelper.getUserData(realm)
-        if (user != null && TokenUtils.tokenData != null) {
+        if (user != null && TokenUtils.getTokenData() != null) {
             // An expired token only leads to login here. The stored user is cleared by
             // checkUserSession on the next resume.
-            if (TokenUtils.isTokenExpired) {
+            if (TokenUtils.isTokenExpired()) {
                 startActivity(Intent(context, LoginActivity::class.java))
                 overridePendingTransition(
                     R.anim.slide_in_right,

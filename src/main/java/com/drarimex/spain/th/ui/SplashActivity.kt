@@ -100,8 +100,8 @@ class SplashActivity : BaseActivity() {
                     if (!version!!.isValid()) {
                         showUpdateDialog()
                     } else {
-                        MyApplication.instance.downloadMasterData()
-                        MyApplication.instance.checkBackendVersion()
+                        MyApplication.getInstance().downloadMasterData()
+                        MyApplication.getInstance().checkBackendVersion()
                         if (PreferencesManager.getBoolean(
                                 this@SplashActivity, "TutorialDone", false
                             )
@@ -125,25 +125,25 @@ class SplashActivity : BaseActivity() {
                     // These assignments run for both valid and outdated versions. Although
                     // startActivity was already called, the next activity is created only after
                     // this main-thread callback returns, so it sees these values.
-                    MyApplication.instance.maxMembers = 0
-                    MyApplication.instance.maxCvdValidationAttempts = 5
-                    MyApplication.instance.knowMoreVideoIdEn = version.knowMoreVideoIdEn
-                    MyApplication.instance.knowMoreVideoIdEs = version.knowMoreVideoIdEs
-                    MyApplication.instance.knowMoreVideoIdDe = version.knowMoreVideoIdDe
-                    MyApplication.instance.knowMoreVideoIdFr = version.knowMoreVideoIdFr
-                    MyApplication.instance.transitActivate = version.transit
+                    MyApplication.getInstance().maxMembers = 0
+                    MyApplication.getInstance().maxCvdValidationAttempts = 5
+                    MyApplication.getInstance().setKnowMoreVideoIdEn(version.knowMoreVideoIdEn)
+                    MyApplication.getInstance().setKnowMoreVideoIdEs(version.knowMoreVideoIdEs)
+                    MyApplication.getInstance().setKnowMoreVideoIdDe(version.knowMoreVideoIdDe)
+                    MyApplication.getInstance().setKnowMoreVideoIdFr(version.knowMoreVideoIdFr)
+                    MyApplication.getInstance().setTransitActivate(version.transit)
                     
                     // A null field in the response keeps the value already held by the
                     // application.
-                    version.deescalation?.let{ MyApplication.instance.deescalationActive = it }
+                    version.deescalation?.let{ MyApplication.getInstance().setDeescalationActive(it) }
                     // Only the value 1 enables SMS; any other number disables it.
-                    version.smsAvailable?.let{ MyApplication.instance.SMSAvailable = it == 1 }
+                    version.smsAvailable?.let{ MyApplication.getInstance().setSMSAvailable(it == 1) }
                     val infoMessages = version.infoMessages
                     // Only the first message is stored. Languages other than ES, FR and DE fall
                     // back to English.
                     if (infoMessages != null && infoMessages.size > 0){
                         val infoMessage = infoMessages[0]
-                        val message = when (MyApplication.instance.languageEnum) {
+                        val message = when (MyApplication.getInstance().languageEnum) {
                             LanguageEnum.ES -> { infoMessage.es }
                             LanguageEnum.FR -> { infoMessage.fr }
                             LanguageEnum.DE -> { infoMessage.de }
@@ -154,7 +154,7 @@ class SplashActivity : BaseActivity() {
                         )
                     }
 
-                    version.appEnabled?.let{ MyApplication.instance.appEnabled = it }
+                    version.appEnabled?.let{ MyApplication.getInstance().setAppEnabled(it) }
                     // Delete expired forms
                     val realm = Realm.getDefaultInstance()
                     FormDBHelper.cleanExpired(realm)
@@ -178,11 +178,11 @@ class SplashActivity : BaseActivity() {
                 val intentStore = Intent(Intent.ACTION_VIEW)
                 // Google services take precedence over Huawei. If neither is available, the button
                 // opens no store page.
-                if (MyApplication.instance.isGMSAvailable()){
+                if (MyApplication.getInstance().isGMSAvailable()){
                     intentStore.data = Uri.parse(getString(R.string.play_store_spth))
                     startActivity(intentStore)
                 }
-                else if (MyApplication.instance.isHMSAvailable()) {
+                else if (MyApplication.getInstance().isHMSAvailable()) {
                     intentStore.data = Uri.parse(getString(R.string.app_gallery_spth))
                     startActivity(intentStore)
                 }

@@ -517,7 +517,7 @@ class MasterDataSerializer {
 
 
         @JvmStatic
-        fun getEQCountriesList(context: Context?): String? {
+        fun getEQCountriesList(context: Context?): String {
             val masterData = getMasterData(context)
             val countries = masterData!!.eqCountries
             val countriesNames = ArrayList<String>()

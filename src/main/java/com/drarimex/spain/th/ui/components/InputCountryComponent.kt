@@ -13,7 +13,7 @@ import com.hbb20.CountryCodePicker
 /**
  * Titled country picker whose starting country comes from the device locale's region.
  */
-class InputCountryComponent : LinearLayout {
+class InputCountryComponent : LinearLayout, InputCountryComponentAccessors {
 
     private lateinit var mContext: Context
     private var title:String? = null
@@ -67,7 +67,7 @@ class InputCountryComponent : LinearLayout {
         binding.countryCodePicker.resetToDefaultCountry()
     }
 
-    fun getCountryCodePicker(): CountryCodePicker{
+    override fun getCountryCodePicker(): CountryCodePicker{
         return binding.countryCodePicker
     }
 

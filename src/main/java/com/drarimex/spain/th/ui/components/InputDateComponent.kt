@@ -20,7 +20,7 @@ import java.util.TimeZone
  * Compound date field with a title, a tappable date text, an info icon and an error line. Tapping
  * the date opens a DatePickerDialog limited by the optional min and max calendars.
  */
-class InputDateComponent : LinearLayout {
+class InputDateComponent : LinearLayout, InputDateComponentAccessors {
     private lateinit var mContext: Context
     private var mOnDateSelectedListener: OnDateSelectedListener? = null
     private lateinit var binding: InputDateComponentBinding
@@ -196,7 +196,7 @@ class InputDateComponent : LinearLayout {
      * Null hides the error and restores the normal background. Any non-null string, even an empty
      * one, shows the red background.
      */
-    fun setErrorMessage(errorMessage: String?) {
+    override fun setErrorMessage(errorMessage: String?) {
         if (errorMessage == null) {
             binding.tvError.text = ""
             binding.tvError.visibility = GONE
@@ -224,7 +224,7 @@ class InputDateComponent : LinearLayout {
     /**
      * A null date is ignored and the previous date is kept.
      */
-    fun setDate(date: Date?) {
+    override fun setDate(date: Date?) {
         if (date != null) {
             calendar.time = date
             this.selectedDate = date
@@ -235,7 +235,7 @@ class InputDateComponent : LinearLayout {
     /**
      * Null until a date is picked or set; the displayed text is never parsed back.
      */
-    fun getDate(): Date? {
+    override fun getDate(): Date? {
         return this.selectedDate
     }
 
@@ -255,11 +255,18 @@ class InputDateComponent : LinearLayout {
     /**
      * The passed calendar is stored without a copy, so mutating it later moves the bound.
      */
-    fun setMinCalendar(minCalendar: Calendar) {
+    override fun setMinCalendar(minCalendar: Calendar?) {
         this.minCalendar = minCalendar
     }
 
-    fun setMaxCalendar(maxCalendar: Calendar) {
+    override fun setMaxCalendar(maxCalendar: Calendar?) {
         this.maxCalendar = maxCalendar
     }
+
+    override fun getMinCalendar(): Calendar? = minCalendar
+
+    override fun getMaxCalendar(): Calendar? = maxCalendar
+
+    /** The error shown, or null when none is. */
+    override fun getErrorMessage(): String? = if (binding.tvError.visibility == VISIBLE) binding.tvError.text.toString() else null
 }

@@ -42,7 +42,7 @@ class InputLanguageSpinnerComponent : LinearLayout {
         // Positions must line up with LanguageEnum ordinals (used by setOptionSelected) and with
         // the position mapping below: 1 ES, 2 DE, 3 FR, anything else EN.
         val adapter = ArrayAdapter(
-            getContext(), android.R.layout.simple_spinner_item, LanguageEnum.languageNameList
+            getContext(), android.R.layout.simple_spinner_item, LanguageEnum.getLanguageNameList()
         )
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

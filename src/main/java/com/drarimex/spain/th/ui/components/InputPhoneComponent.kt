@@ -14,7 +14,7 @@ import com.drarimex.spain.th.databinding.InputPhoneComponentBinding
 
 import java.util.Locale
 
-class InputPhoneComponent : LinearLayout {
+class InputPhoneComponent : LinearLayout, InputPhoneComponentAccessors {
 
     private lateinit var binding: InputPhoneComponentBinding
     private lateinit var mContext: Context
@@ -75,7 +75,7 @@ class InputPhoneComponent : LinearLayout {
         binding.tvTitle.text = title
     }
 
-    fun setErrorMessage(errorMessage: String?) {
+    override fun setErrorMessage(errorMessage: String?) {
 
         // Only null clears the error; an empty string still shows the red background.
         if (errorMessage != null) {
@@ -92,19 +92,19 @@ class InputPhoneComponent : LinearLayout {
     }
 
     // Format: "<country name code>_<country phone code>"
-    fun getPrefix(): String {
+    override fun getPrefix(): String {
         return "${binding.countryCodePicker.selectedCountryNameCode}_${binding.countryCodePicker.selectedCountryCode}"
     }
 
-    fun getPrefixCountryCode(): String {
+    override fun getPrefixCountryCode(): String {
         return binding.countryCodePicker.selectedCountryNameCode
     }
 
-    fun getPhoneBody(): String {
+    override fun getPhoneBody(): String {
         return binding.etInput.text.toString()
     }
 
-    fun getPhone(): String {
+    override fun getPhone(): String {
         // For country code 34 and body "600111222" this gives "0034600111222"; the body is not
         // trimmed or validated.
         return "00" + binding.countryCodePicker.selectedCountryCode + binding.etInput.text.toString()
@@ -139,4 +139,7 @@ class InputPhoneComponent : LinearLayout {
         binding.etInput.isEnabled = inputEnabled
         binding.countryCodePicker.setCcpClickable(inputEnabled)
     }
+
+    /** The error shown, or null when none is. */
+    override fun getErrorMessage(): String? = if (binding.tvError.visibility == View.VISIBLE) binding.tvError.text.toString() else null
 }

@@ -20,12 +20,12 @@ import java.util.Locale
  * Shows the current selection (or the hint when there is none). Tapping it opens a dialog that
  * lists the options and filters them as the user types.
  */
-class InputSearchableSelectorComponent : LinearLayout {
+class InputSearchableSelectorComponent : LinearLayout, InputSearchableSelectorComponentAccessors {
     private lateinit var binding: InputSearchableSelectorComponentBinding
 
     private var title: String? = null
     private var hint: String? = null
-    var selectedItem: String? = null
+    private var selection: String? = null
         set(value) {
             field = value
             if (value.isNullOrBlank()) {
@@ -78,11 +78,11 @@ class InputSearchableSelectorComponent : LinearLayout {
 
         binding.tvSelection.isEnabled = inputEnabled
 
-        // During construction selectedItem is still null, so this branch always shows the hint.
-        if (selectedItem.isNullOrBlank()) {
+        // During construction the selection is still null, so this branch always shows the hint.
+        if (selection.isNullOrBlank()) {
             binding.tvSelection.text = hint
         } else {
-            binding.tvSelection.text = selectedItem
+            binding.tvSelection.text = selection
         }
 
         binding.tvTitle.text = title
@@ -131,11 +131,11 @@ class InputSearchableSelectorComponent : LinearLayout {
         // The dialog is rebuilt on every tap, so it reflects the list and selection as they are at
         // that moment.
         val list = itemList
-        val selectedIt = selectedItem
+        val selectedIt = selection
 
         val filterListAdapter = FilterListAdapter(list, selectedIt, object : FilterListDialogListener {
             override fun onItemSelected(itemSelected: String) {
-                selectedItem = itemSelected
+                selection = itemSelected
             }
         })
 
@@ -158,7 +158,7 @@ class InputSearchableSelectorComponent : LinearLayout {
             // This can pass null if nothing was picked. Closing the dialog without Accept still
             // keeps any item tapped, but the listener is not called.
             mOnItemSelectedListener?.onItemSelected(
-                selectedItem
+                selection
             )
             alertDialog.dismiss()
         }
@@ -188,7 +188,7 @@ class InputSearchableSelectorComponent : LinearLayout {
         binding.tvSelection.hint = hint
     }
 
-    fun setErrorMessage(errorMessage: String?) {
+    override fun setErrorMessage(errorMessage: String?) {
         // Only null clears the error. An empty string still shows the red background and the error
         // view.
         if (errorMessage != null) {
@@ -211,5 +211,14 @@ class InputSearchableSelectorComponent : LinearLayout {
 
     interface OnItemSelectedListener {
         fun onItemSelected(item: String?)
+    }
+
+    /** The error shown, or null when none is. */
+    override fun getErrorMessage(): String? = if (binding.tvError.visibility == VISIBLE) binding.tvError.text.toString() else null
+
+    override fun getSelectedItem(): String? = selection
+
+    override fun setSelectedItem(item: String?) {
+        selection = item
     }
 }

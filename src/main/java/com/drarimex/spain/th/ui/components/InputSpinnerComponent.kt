@@ -14,7 +14,7 @@ import com.drarimex.spain.th.utils.AppUtilities
 /**
  * A labelled Spinner whose first entry is the hint, if one is set.
  */
-class InputSpinnerComponent : LinearLayout {
+class InputSpinnerComponent : LinearLayout, InputSpinnerComponentAccessors {
     private lateinit var binding: InputSpinnerComponentBinding
 
     private var title: String? = null
@@ -80,7 +80,7 @@ class InputSpinnerComponent : LinearLayout {
         binding.tvTitle.text = this.title
     }
 
-    fun setErrorMessage(errorMessage: String?) {
+    override fun setErrorMessage(errorMessage: String?) {
         if (errorMessage != null) {
             binding.tvError.text = errorMessage
             binding.tvError.visibility = VISIBLE
@@ -107,7 +107,7 @@ class InputSpinnerComponent : LinearLayout {
         setOptionSelected(optionSelected)
     }
 
-    fun setOptionSelected(option: String? = null) {
+    override fun setOptionSelected(option: String?) {
         // A null option selects position 0, which is the hint when one is set.
         val position = if (option != null) {
             AppUtilities.searchPositionNameFromList(list, option)
@@ -117,17 +117,22 @@ class InputSpinnerComponent : LinearLayout {
         binding.spinner.setSelection(position, true)
     }
 
-    fun setOnItemSelectedListener(onItemSelectedListener: AdapterView.OnItemSelectedListener) {
+    override fun setOnItemSelectedListener(onItemSelectedListener: AdapterView.OnItemSelectedListener?) {
         binding.spinner.onItemSelectedListener = onItemSelectedListener
     }
 
-    fun getSelectedPosition(): Int {
+    override fun getSelectedPosition(): Int {
         return binding.spinner.selectedItemPosition
     }
 
-    fun getOptionSelected(): String {
+    override fun getOptionSelected(): String {
         // This returns the hint when position 0 holds it. With an empty list the position is -1,
         // and the index throws.
         return list[binding.spinner.selectedItemPosition]
     }
+
+    override fun getOnItemSelectedListener(): AdapterView.OnItemSelectedListener? = binding.spinner.onItemSelectedListener
+
+    /** The error shown, or null when none is. */
+    override fun getErrorMessage(): String? = if (binding.tvError.visibility == VISIBLE) binding.tvError.text.toString() else null
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.databinding.InputTextComponentBinding
 
-class InputTextComponent : LinearLayout {
+class InputTextComponent : LinearLayout, InputTextComponentAccessors {
 
     private lateinit var binding : InputTextComponentBinding
     private var text : String? = null
@@ -136,11 +136,11 @@ class InputTextComponent : LinearLayout {
         setHint(context.resources.getString(resId))
     }
 
-    fun getText(): String {
+    override fun getText(): String {
         return binding.etInput.text.toString()
     }
 
-    fun setText(text: String?) {
+    override fun setText(text: String?) {
         binding.etInput.setText(text)
     }
 
@@ -152,18 +152,18 @@ class InputTextComponent : LinearLayout {
         return binding.etInput
     }
 
-    fun setInputType(inputType: Int) {
+    override fun setInputType(inputType: Int) {
         // This replaces the whole input type, including any password type. The isPassword flag is
         // left unchanged.
         binding.etInput.inputType = inputType
     }
 
-    fun setInputFilters(filters: Array<InputFilter>) {
+    override fun setInputFilters(filters: Array<InputFilter>) {
         // This replaces every existing filter, including any length limit from the layout.
         binding.etInput.filters = filters
     }
 
-    fun setErrorMessage(errorMessage:String?) {
+    override fun setErrorMessage(errorMessage:String?) {
         if(errorMessage != null) {
             binding.tvError.text = errorMessage
             binding.tvError.visibility = VISIBLE
@@ -206,4 +206,10 @@ class InputTextComponent : LinearLayout {
         return binding.etInput.requestFocus()
     }
 
+    override fun getInputType(): Int = binding.etInput.inputType
+
+    override fun getInputFilters(): Array<InputFilter> = binding.etInput.filters
+
+    /** The error shown, or null when none is. */
+    override fun getErrorMessage(): String? = if (binding.tvError.visibility == VISIBLE) binding.tvError.text.toString() else null
 }

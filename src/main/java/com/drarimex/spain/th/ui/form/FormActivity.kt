@@ -30,8 +30,8 @@ import com.drarimex.spain.th.ui.dialogs.simpleAlertDialog.SimpleAlertDialogListe
 import com.drarimex.spain.th.ui.form.steps.stepFive.StepFiveFragment
 import com.drarimex.spain.th.ui.form.steps.stepFour.StepFourFragment
 import com.drarimex.spain.th.ui.form.steps.stepOne.StepOneFragment
-import com.drarimex.spain.th.ui.form.steps.stepSix.StepSixFragment
-import com.drarimex.spain.th.ui.form.steps.stepSix.StepSixListener
+import com.drarimex.spain.th.ui.simpleForm.steps.stepSix.SimpleFormStepSixFragment
+import com.drarimex.spain.th.ui.simpleForm.steps.stepSix.SimpleFormStepSixListener
 import com.drarimex.spain.th.ui.form.steps.stepThree.StepThreeFragment
 import com.drarimex.spain.th.ui.form.steps.stepTwo.StepTwoFragment
 import com.drarimex.spain.th.ui.login.LoginActivity
@@ -237,7 +237,7 @@ class FormActivity : BaseActivity(), View.OnClickListener {
 
                     fragmentTransaction.replace(
                         binding.frameLayout.id,
-                        StepSixFragment(formId, object: StepSixListener{
+                        SimpleFormStepSixFragment(formId, object: SimpleFormStepSixListener{
                             override fun onLegalAcceptanceChanged(isAccepted: Boolean){
                                 binding.btNext.isEnabled = isAccepted
                             }
@@ -407,7 +407,7 @@ class FormActivity : BaseActivity(), View.OnClickListener {
                 fragment.checkStepCompleted { binding.ibStepSix.performClick() }
             }
             6 -> {
-                val fragment = fragmentManager.findFragmentByTag("STEP_SIX_FRAGMENT") as? StepSixFragment ?: return
+                val fragment = fragmentManager.findFragmentByTag("STEP_SIX_FRAGMENT") as? SimpleFormStepSixFragment ?: return
                 if (realm == null)
                     realm = Realm.getDefaultInstance()
                 val formDB = FormDBHelper.getFormDB(realm, formId)

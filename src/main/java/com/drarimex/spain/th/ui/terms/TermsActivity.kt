@@ -52,7 +52,7 @@ class TermsActivity : BaseActivity() {
             val userDb = UserDBHelper.getUserData(realm)
             // Reusing stored user data is offered only when a user is saved and a token exists and
             // has not expired. Otherwise the form dialog starts with no user.
-            if (userDb != null && TokenUtils.tokenData != null && !TokenUtils.isTokenExpired()) {
+            if (userDb != null && TokenUtils.getTokenData() != null && !TokenUtils.isTokenExpired()) {
                 showAlertDialog(ModalImage.FORM_ICON, null, getString(R.string.terms_user_data_question), getString(R.string.btn_no), getString(R.string.btn_yes), object: AlertDialogListener {
                     override fun acceptButtonListener() { showStartFormAlert(UserDBHelper.convertUserDBToUser(userDb), false) }
                     // Cancel still passes the stored user but sets isOnlyEmail. Accept passes it

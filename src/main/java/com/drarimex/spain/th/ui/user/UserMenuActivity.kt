@@ -61,7 +61,7 @@ class UserMenuActivity : BaseActivity()
         binding.clPreFormButton.setOnClickListener {
             // Active de-escalation sends the user straight to the pre-form. Otherwise the terms
             // screen comes first.
-            val intent: Intent = if(MyApplication.instance.isDeescalationActive())
+            val intent: Intent = if(MyApplication.getInstance().isDeescalationActive())
             {
                 Intent(this, PreFormActivity::class.java)
             }
@@ -155,7 +155,7 @@ class UserMenuActivity : BaseActivity()
             override fun acceptButtonListener()
             {
                 ApiClient.apiInterface().unsubscribeUser(User().apply{
-                    language = MyApplication.instance.getLanguageEnum().code
+                    language = MyApplication.getInstance().getLanguageEnum().code
                 }).enqueue(object : Callback<Any>
                 {
                     override fun onResponse(call: Call<Any>, response: Response<Any>)

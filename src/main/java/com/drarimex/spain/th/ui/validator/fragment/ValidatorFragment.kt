@@ -151,7 +151,7 @@ class ValidatorFragment : BaseFragment() {
             )
             view.visibility = View.VISIBLE
             // A null validation result counts as invalid.
-            if (result.getValidationResult() == true) showValidationResult(true)
+            if (result.validationResult == true) showValidationResult(true)
             else showValidationResult(false)
         } catch (ex: RulesValidationServiceException) {
             view.visibility = View.VISIBLE

@@ -166,11 +166,11 @@ class StepFourFragment(formId: Int?): BaseFragment(){
         // is shown.
         if(context != null){
             (context as BaseActivity).showSimpleAlertDialog(
-                modalImage = ModalImage.WRONG_ICON,
+                image = ModalImage.WRONG_ICON,
                 title = null,
                 message = getString(R.string.dialog_form_generic_error_message),
-                buttonText = null,
-                listener = object : SimpleAlertDialogListener {
+                buttonTitle = null,
+                buttonListener = object : SimpleAlertDialogListener {
                     override fun buttonListener() {
                         // The dialog cannot be cancelled, so retrying the request is the only way
                         // to leave it.
@@ -249,11 +249,11 @@ class StepFourFragment(formId: Int?): BaseFragment(){
         // Muestra el error en el formulario
         return if(error){
             (context as BaseActivity).showSimpleAlertDialog(
-                modalImage = ModalImage.WRONG_ICON,
+                image = ModalImage.WRONG_ICON,
                 title = getString(R.string.dialog_validation_error_title),
                 message = getString(R.string.dialog_validation_error_message),
-                buttonText = null,
-                listener = null,
+                buttonTitle = null,
+                buttonListener = null,
                 cancelable = false
             )
             false
@@ -285,10 +285,7 @@ class StepFourFragment(formId: Int?): BaseFragment(){
         }
 
         // Actualiza los datos del formulario MAIN USER
-        FormDBHelper.saveStepFour(
-            realm = this.realm, formId = this.formId, countryOriginCode = countryOriginCode,
-            locationOrigin = locationOrigin, countryFromCodeList = countryFromCodeList, reasonTrip = reason
-        )
+        FormDBHelper.saveStepFour(this.realm, this.formId, countryOriginCode, locationOrigin, countryFromCodeList, reason)
 
         saveGroupUsers()
     }

@@ -24,6 +24,8 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.Calendar
 import java.util.Date
+import com.drarimex.spain.th.ui.simpleForm.steps.stepOne.SimpleGroupUserListener
+import com.drarimex.spain.th.ui.simpleForm.steps.stepOne.SimpleGroupUserAdapter
 
 /**
  * A null formId leaves the -1 default, so FormDBHelper.getFormDB finds no form and initView
@@ -39,7 +41,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
     private var formId = -1
 
     private var uniqueUserList = ArrayList<GroupUser>()
-    private var groupUserAdapter: GroupUserAdapter? = null
+    private var groupUserAdapter: SimpleGroupUserAdapter? = null
     private val deletedUserList = ArrayList<Int>()
 
     init {
@@ -113,7 +115,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
             // uniqueUserList with a new list object.
             loadGroupUsers(formDB.groupUsers)
 
-            groupUserAdapter = GroupUserAdapter(uniqueUserList, object : GroupUserListener {
+            groupUserAdapter = SimpleGroupUserAdapter(uniqueUserList, object : SimpleGroupUserListener {
                 override fun onGroupUserDeleted(pos: Int) {
                     // The id is read before removeAt, which shifts later rows down. The id is kept
                     // so saveGroupUsers can delete the stored passenger.
@@ -176,10 +178,10 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
         // With a single row, its delete button is hidden so a group form always keeps one row.
         // Only position 0 is toggled.
         if (uniqueUserList.size == 1 && uniqueUserList.size > 0){
-            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(0) as GroupUserAdapter.ViewHolder
+            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(0) as SimpleGroupUserAdapter.ViewHolder
             uniqueUser.setDeleteButtonVisibility(View.GONE)
         }else{
-            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(0) as GroupUserAdapter.ViewHolder
+            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(0) as SimpleGroupUserAdapter.ViewHolder
             uniqueUser.setDeleteButtonVisibility(View.VISIBLE)
         }
 
@@ -255,7 +257,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
         // the rows, not in uniqueUserList. validateFields returns an error count that is added to
         // the total.
         for(i in 0 until uniqueUserList.size){
-            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as GroupUserAdapter.ViewHolder
+            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as SimpleGroupUserAdapter.ViewHolder
             idCards.add(uniqueUser.binding.itcPassport.text)
             error += uniqueUser.validateFields()
         }
@@ -296,12 +298,12 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
         if(fieldsArray[0] == 0) {
             binding.itcPassport.setErrorMessage(getString(R.string.idcard_duplicate))
         }else {
-            val uniqueUser1: GroupUserAdapter.ViewHolder =
-                binding.rvGroupUsers.findViewHolderForAdapterPosition(fieldsArray[0]-1) as GroupUserAdapter.ViewHolder
+            val uniqueUser1: SimpleGroupUserAdapter.ViewHolder =
+                binding.rvGroupUsers.findViewHolderForAdapterPosition(fieldsArray[0]-1) as SimpleGroupUserAdapter.ViewHolder
             uniqueUser1.setItcPassportDuplicateError()
         }
         // The second index is always treated as a group row.
-        val uniqueUser2 = binding.rvGroupUsers.findViewHolderForAdapterPosition(fieldsArray[1]-1) as GroupUserAdapter.ViewHolder
+        val uniqueUser2 = binding.rvGroupUsers.findViewHolderForAdapterPosition(fieldsArray[1]-1) as SimpleGroupUserAdapter.ViewHolder
         uniqueUser2.setItcPassportDuplicateError()
     }
 
@@ -368,7 +370,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
 
     private fun saveGroupUsers() {
         for(i in 0 until uniqueUserList.size){
-            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as GroupUserAdapter.ViewHolder
+            val uniqueUser = binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as SimpleGroupUserAdapter.ViewHolder
 
             uniqueUserList[i].idCard = uniqueUser.binding.itcPassport.text
             uniqueUserList[i].name = uniqueUser.binding.itcName.text

@@ -31,6 +31,7 @@ import io.realm.Realm
 import java.util.Calendar
 import java.util.Date
 import java.util.regex.Pattern
+import com.drarimex.spain.th.ui.simpleForm.steps.stepThree.SimpleAccommodationAdapter
 
 /**
  * The form id comes in through the constructor. A null id leaves formId at -1.
@@ -53,7 +54,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
 
     private var formId: Int = -1
 
-    private var accommodationAdapter: AccommodationAdapter? = null
+    private var accommodationAdapter: SimpleAccommodationAdapter? = null
 
     private val uniqueUserList = ArrayList<GroupUser>()
 
@@ -277,7 +278,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
         // separately.
         val provinceEnum: ProvinceEnum? = ProvinceEnum.getProvinceFromCode(formDB.stateTxt)
         if (provinceEnum != null) {
-            val regionProvince: RegionEnum = provinceEnum!!.getRegionEnum()
+            val regionProvince: RegionEnum = provinceEnum!!.regionEnum
             regionEnumSelected = regionProvince
             binding.iscCcaaHotel.setOptionSelected(regionProvince.regionName)
             binding.iscProvinceHotel.setSpinnerOptions(ProvinceEnum.getProvinceNameListByCCAA(regionProvince), null)
@@ -327,7 +328,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
             // uniqueUserList[i] during validation and saving.
             uniqueUserList.add(GroupUser(formDB.groupUsers[i] as FormDB))
         }
-        accommodationAdapter = AccommodationAdapter(uniqueUserList, requireContext())
+        accommodationAdapter = SimpleAccommodationAdapter(uniqueUserList, requireContext())
         binding.rvGroupUsers.adapter = accommodationAdapter
     }
 
@@ -601,7 +602,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
         // the row's views.
         for (i in uniqueUserList.indices) {
             val userViewHolder =
-                binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as AccommodationAdapter.ViewHolder
+                binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as SimpleAccommodationAdapter.ViewHolder
             if (userViewHolder.validateFields() > 0) {
                 hasError = true
             }
@@ -645,7 +646,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
         hotel: String?,
         address: String?,
         number: String?,
-        city: String,
+        city: String?,
         province: String?,
         region: String,
         zipCode: String?,
@@ -668,9 +669,9 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
     private fun saveGroupUsers() {
         for (i in uniqueUserList.indices) {
             val isParentAccommodation =
-                (binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as AccommodationAdapter.ViewHolder).parentAccommodation
-            var accommodation = (binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as AccommodationAdapter.ViewHolder).accommodation
-            val seat = (binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as AccommodationAdapter.ViewHolder).seat
+                (binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as SimpleAccommodationAdapter.ViewHolder).getParentAccommodation()
+            var accommodation = (binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as SimpleAccommodationAdapter.ViewHolder).getAccommodation()
+            val seat = (binding.rvGroupUsers.findViewHolderForAdapterPosition(i) as SimpleAccommodationAdapter.ViewHolder).getSeat()
             // A row sharing the main accommodation saves an empty Accommodation instead of its own
             // fields.
             if (isParentAccommodation) {

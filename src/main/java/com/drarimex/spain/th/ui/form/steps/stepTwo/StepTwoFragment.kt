@@ -125,7 +125,7 @@ class StepTwoFragment(formId: Int?) : BaseFragment(), CountryCodePicker.OnCountr
             binding.isscCityPicker.setListOptions(MasterDataSerializer.getCitiesNamesList(cities))
             binding.isscCityPicker.setOnItemSelectedListener(object :
                 InputSearchableSelectorComponent.OnItemSelectedListener {
-                override fun onItemSelected(item: String) {
+                override fun onItemSelected(item: String?) {
                     // Picking a city fills in its postal code, then focuses that field and shows
                     // the keyboard.
                     setItcPostalCodeText(MasterDataSerializer.getCityZipCodeFromName(cities,item))
@@ -199,7 +199,7 @@ class StepTwoFragment(formId: Int?) : BaseFragment(), CountryCodePicker.OnCountr
     }
 
     private fun resetProvinceSpinner() {
-        binding.iscProvince.optionSelected = null
+        binding.iscProvince.setOptionSelected(null)
         provinceEnumSelected = null
     }
 

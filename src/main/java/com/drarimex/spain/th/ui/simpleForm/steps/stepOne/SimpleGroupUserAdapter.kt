@@ -157,7 +157,7 @@ class SimpleGroupUserAdapter(
             }
             if (item.isParentEmail) {
                 it.rbEmailYes.isChecked = true
-                it.itcEmail.text = null
+                it.itcEmail.setText(null)
                 AppUtilities.setEnabledViews(it.itcEmail, false)
                 it.itcEmail.text = ""
             } else {

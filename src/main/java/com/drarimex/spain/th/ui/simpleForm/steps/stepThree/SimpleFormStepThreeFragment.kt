@@ -234,9 +234,9 @@ class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
         val provinceEnum = ProvinceEnum.getProvinceFromCode(formDB!!.getStateTxt())
         if (provinceEnum != null) {
             //Picker Region
-            provinceEnum.getRegionEnum()?.let {
+            provinceEnum.regionEnum?.let {
                 regionEnumSelected = it
-                binding.iscCCAAHotel.setOptionSelected(it.getRegionName())
+                binding.iscCCAAHotel.setOptionSelected(it.regionName)
             }
             provinceEnumSelected = provinceEnum
         }
@@ -255,7 +255,7 @@ class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
         val accommodationRegionEnum = RegionEnum.getRegionFromCode(formDB!!.getAccommodation().getAccommodationRegion())
         accommodationRegionEnum?.let { it ->
             regionEnumSelected = it
-            binding.iscCCAAHotel.setOptionSelected(it.getRegionName())
+            binding.iscCCAAHotel.setOptionSelected(it.regionName)
             binding.isscCityHotel.setInputEnabled(true)
         }
 

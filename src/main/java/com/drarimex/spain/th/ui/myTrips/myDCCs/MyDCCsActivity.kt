@@ -1,0 +1,119 @@
+package com.drarimex.spain.th.ui.myTrips.myDCCs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drarimex.spain.th.R
+import com.drarimex.spain.th.databinding.ActivityMyDccsBinding
+import com.drarimex.spain.th.db.form.FormDBHelper
+import com.drarimex.spain.th.models.CCD
+import com.drarimex.spain.th.ui.BarcodeScannerActivity
+import com.drarimex.spain.th.ui.common.BaseActivity
+import com.drarimex.spain.th.ui.dccActivity.DCCActivity
+import com.drarimex.spain.th.ui.dialogs.ModalImage
+import com.drarimex.spain.th.ui.dialogs.alertDialog.AlertDialogListener
+import com.drarimex.spain.th.utils.PermissionsUtil
+import com.drarimex.spain.th.utils.QrUtils
+import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
+import com.drarimex.spain.th.utils.dialogUtil.QRInputSelectorListener
+import com.drarimex.spain.th.utils.dialogUtil.filterListDialog.CCDAliasDialogListener
+import io.realm.Realm
+
+/**
+ * The saved certificates: open one (DCCActivity with its DCC_ID), rename or delete it, or add one
+ * from a file or the scanner under a new alias.
+ */
+class MyDCCsActivity : BaseActivity(), MyDCCsListener {
+
+    private lateinit var binding: ActivityMyDccsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMyDccsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.rvMyDccs.layoutManager = LinearLayoutManager(this)
+        binding.rvMyDccs.adapter = MyDCCsAdapter(this, FormDBHelper.getCCDList(Realm.getDefaultInstance()), this)
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.rvMyDccs.adapter?.notifyDataSetChanged()
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+        binding.ibBack.setOnClickListener { onBackPressed() }
+        binding.ibAdd.setOnClickListener { addCertificate() }
+    }
+
+    private fun addCertificate() {
+        DialogUtilities.showQRInputSelectorDialog(this, layoutInflater, object : QRInputSelectorListener {
+            override fun onLoadFile() {
+                if (PermissionsUtil.checkPermission(this@MyDCCsActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "*/*"; addCategory(Intent.CATEGORY_OPENABLE) }
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), 101)
+                } else {
+                    PermissionsUtil.showRequestPermissionAlert(this@MyDCCsActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                }
+            }
+
+            override fun onScanCode() {
+                if (PermissionsUtil.checkPermission(this@MyDCCsActivity, Manifest.permission.CAMERA)) {
+                    startActivityForResult(Intent(this@MyDCCsActivity, BarcodeScannerActivity::class.java), 102)
+                } else {
+                    PermissionsUtil.showRequestPermissionAlert(this@MyDCCsActivity, Manifest.permission.CAMERA)
+                }
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val code = when {
+            requestCode == 101 && data?.data != null -> try {
+                val uri = data.data!!
+                val mimeType = contentResolver.getType(uri) ?: ""
+                when {
+                    mimeType.contains("image/") -> QrUtils.imageRenderer(this, uri)
+                    mimeType == "application/pdf" -> QrUtils.pdfRenderer(this, uri)
+                    else -> null.also { showNotSupported() }
+                }
+            } catch (e: Exception) {
+                null.also { showNotSupported() }
+            }
+            requestCode == 102 && resultCode == Activity.RESULT_OK -> data?.getStringExtra("RESULT")
+            else -> null
+        } ?: return
+        DialogUtilities.showFormEditCCDAliasDialog(this, layoutInflater, object : CCDAliasDialogListener {
+            override fun onDialogContinue(alias: String?) {
+                FormDBHelper.addCCD(Realm.getDefaultInstance(), CCD().apply { this.alias = alias; this.data = code })
+            }
+        })
+    }
+
+    private fun showNotSupported() {
+        showSimpleAlertDialog(ModalImage.WRONG_ICON, null, getString(R.string.dialog_dcc_not_supported_file_error),
+            getString(R.string.btn_accept), null, false)
+    }
+
+    override fun onDCCSelected(dccId: Int) {
+        startActivity(Intent(this, DCCActivity::class.java).putExtra("DCC_ID", dccId))
+        overridePendingTransition(R.anim.slide_in_right, R.anim.hold)
+    }
+
+    override fun onDCCEdit(dccId: Int) {
+        DialogUtilities.showFormEditCCDAliasDialog(this, layoutInflater, object : CCDAliasDialogListener {
+            override fun onDialogContinue(alias: String?) {
+                FormDBHelper.saveCCDAlias(Realm.getDefaultInstance(), dccId, alias)
+            }
+        })
+    }
+
+    override fun onDCCDeleted(dccId: Int) {
+        showAlertDialog(ModalImage.DELETE_ICON, getString(R.string.dialog_delete_form_title), getString(R.string.dialog_delete_form_message),
+            null, getString(R.string.btn_delete), object : AlertDialogListener {
+                override fun acceptButtonListener() {
+                    FormDBHelper.deleteCCD(Realm.getDefaultInstance(), dccId)
+                }
+
+                override fun cancelButtonListener() {}
+            }, true)
+    }
+}
