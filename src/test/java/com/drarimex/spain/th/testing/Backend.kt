@@ -5,16 +5,31 @@ import com.drarimex.spain.th.api.ApiClient
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.drarimex.spain.th.R
+import java.io.File
+import kotlin.io.path.createTempDirectory
+import android.widget.TextView
 
-/** Runs the backend stand-in on a free local port and points the app at it for one test. */
-class Backend : ExternalResource() {
+/**
+ * Runs the backend stand-in on a free local port and points the app at it for one test; edit
+ * changes a copy of its data files first.
+ */
+class Backend(private val edit: ((File) -> Unit)? = null) : ExternalResource() {
     lateinit var server: BackendServer
+    lateinit var url: String
     private var previous: String? = null
 
     override fun before() {
-        server = BackendServer()
+        val data = File("stubs/backend/data")
+        server = if (edit == null) BackendServer() else BackendServer(dataDir = createTempDirectory().toFile().also {
+            data.copyRecursively(it)
+            edit.invoke(it)
+        })
         previous = System.getProperty(ApiClient.SERVER_PROPERTY)
-        System.setProperty(ApiClient.SERVER_PROPERTY, server.start())
+        url = server.start()
+        System.setProperty(ApiClient.SERVER_PROPERTY, url)
     }
 
     override fun after() {
@@ -31,4 +46,11 @@ fun awaitMain(timeoutMillis: Long = 10000, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** The message of the dialog the activity shows, or null when it shows none. */
+fun shownDialogMessage(activity: AppCompatActivity): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+        ?.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString()
 }
