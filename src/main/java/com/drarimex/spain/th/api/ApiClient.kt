@@ -1,5 +1,7 @@
 package com.drarimex.spain.th.api
 
+import android.os.Handler
+import android.os.Looper
 import com.drarimex.spain.th.utils.MyApplication
 import com.drarimex.spain.th.utils.PreferencesManager
 import com.drarimex.spain.th.utils.constants.Constants
@@ -31,6 +33,8 @@ object ApiClient {
             api = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient())
+                // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
                 .build()
