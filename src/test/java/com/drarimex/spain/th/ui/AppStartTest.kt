@@ -42,15 +42,20 @@ class AppStartTest {
     val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun launch(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    /** Starts the activity the manifest names as launcher, as a user's tap on the app does. */
+    private fun launch(): AppCompatActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
+        println("screen: ${launcher.javaClass.simpleName}")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        return splash
+        return launcher
     }
 
     private fun started(activity: AppCompatActivity): Intent {
         var next: Intent? = null
         awaitMain { next = shadowOf(activity).nextStartedActivity; next != null }
+        println("screen: ${next!!.component!!.shortClassName}")
         return next!!
     }
 
