@@ -210,7 +210,12 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
         null
     }
 
-    private fun profile(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("validated"); remove("superuser"); remove("emailConfirmation"); remove("language") }
+    /** The stored profile as the app reads it: the phone numbers also as bodies, without the secrets. */
+    private fun profile(user: JsonObject) = user.deepCopy().apply {
+        listOf("password", "validated", "superuser", "emailConfirmation", "language").forEach { remove(it) }
+        if (has("phone")) add("phoneBody", get("phone"))
+        if (has("phone2")) add("phone2Body", get("phone2"))
+    }
 
     private fun saveUser(email: String, json: JsonObject): Reply {
         val user = users.getValue(email)

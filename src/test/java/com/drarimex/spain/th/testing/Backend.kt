@@ -54,3 +54,31 @@ fun shownDialogMessage(activity: AppCompatActivity): String? {
     return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
         ?.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString()
 }
+
+/** Types into the input component with that id. */
+fun AppCompatActivity.type(id: Int, text: String) = findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(id)!!.setText(text)
+
+/** Taps the view with that id. */
+fun AppCompatActivity.tap(id: Int) {
+    findViewById<android.view.View>(id)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the accept button of the dialog the activity shows. */
+fun AppCompatActivity.acceptDialog() {
+    shadowOf(Looper.getMainLooper()).idle()
+    supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().view!!.let {
+        (it.findViewById<android.view.View>(R.id.bt_accept) ?: it.findViewById<android.view.View>(R.id.bt_button))!!.performClick()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs in ana@example.org with a one-time code from the stand-in, as the login screen does. */
+fun Backend.signIn(email: String = "ana@example.org") {
+    val user = com.drarimex.spain.th.models.User().apply { this.email = email }
+    val api = com.drarimex.spain.th.api.ApiClient.apiInterface()
+    api.sendConfirmationCode(user).execute()
+    user.confirmationCode = server.sentCodes[email]
+    api.loginVerifyCode(user).execute()
+    com.drarimex.spain.th.db.user.UserDBHelper.updateDataUser(io.realm.Realm.getDefaultInstance(), api.userData.execute().body())
+}

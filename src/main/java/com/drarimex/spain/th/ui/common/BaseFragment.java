@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import io.realm.Realm;
 
 /**
- * Base of the app's fragments: holds the Realm instance a fragment opens when it first needs it,
- * and lets it go when the fragment stops.
+ * Base of the app's fragments: like BaseActivity, it takes the Realm instance on every resume
+ * (subclasses may also open it earlier) and lets it go when the fragment stops.
  */
 public class BaseFragment extends Fragment {
     private Realm realm;
@@ -17,6 +17,12 @@ public class BaseFragment extends Fragment {
 
     public void setRealm(Realm realm) {
         this.realm = realm;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
