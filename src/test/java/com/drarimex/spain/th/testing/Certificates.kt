@@ -23,24 +23,33 @@ object Certificates {
     }
 
     fun vaccination(givenName: String, familyName: String, dob: String, date: String, dose: Int, doses: Int, product: String = "EU/1/20/1528") =
-        make(givenName, familyName, dob) { g ->
-            g.writeArrayFieldStart("v"); g.writeStartObject()
-            text(g, "tg", "840539006"); text(g, "vp", "1119349007"); text(g, "mp", product); text(g, "ma", "ORG-100030215")
-            g.writeNumberField("dn", dose); g.writeNumberField("sd", doses); text(g, "dt", date); text(g, "co", "DE")
-            text(g, "is", "Robert Koch-Institut"); text(g, "ci", "URN:UVCI:01DE/IZ12345A/5CWLU12RNOB9RXSEOP6FG8#W")
-            g.writeEndObject(); g.writeEndArray()
-        }
+        make(givenName, familyName, dob) { g -> vaccinationEntry(g, date, dose, doses, product) }
+
+    private fun vaccinationEntry(g: CBORGenerator, date: String, dose: Int, doses: Int, product: String) {
+        g.writeArrayFieldStart("v"); g.writeStartObject()
+        text(g, "tg", "840539006"); text(g, "vp", "1119349007"); text(g, "mp", product); text(g, "ma", "ORG-100030215")
+        g.writeNumberField("dn", dose); g.writeNumberField("sd", doses); text(g, "dt", date); text(g, "co", "DE")
+        text(g, "is", "Robert Koch-Institut"); text(g, "ci", "URN:UVCI:01DE/IZ12345A/5CWLU12RNOB9RXSEOP6FG8#W")
+        g.writeEndObject(); g.writeEndArray()
+    }
+
+    /** Now plus the offset, in epoch seconds that are never a whole minute (the app reads them with seconds). */
+    private fun seconds(offset: Long): Long = (System.currentTimeMillis() / 1000 + offset).let { if (it % 60 == 0L) it + 1 else it }
+
+    /** A complete vaccination certificate whose validity ended yesterday. */
+    fun expired(givenName: String, familyName: String, dob: String) = make(givenName, familyName, dob,
+        issuedAt = seconds(-400 * 86400L), expiresAt = seconds(-86400L)) { g -> vaccinationEntry(g, "2026-01-10", 2, 2, "EU/1/20/1528") }
 
     /** A certificate signed by a key the trust list does not hold. */
     fun forged(givenName: String, familyName: String, dob: String): String {
         val other = java.security.KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair().private
-        return make(givenName, familyName, dob, other) { }
+        return make(givenName, familyName, dob, other) { g -> vaccinationEntry(g, "2026-10-01", 2, 2, "EU/1/20/1528") }
     }
 
     private fun text(g: CBORGenerator, name: String, value: String) = g.writeStringField(name, value)
 
-    private fun make(gn: String, fn: String, dob: String, signer: PrivateKey = key, issuedAt: Long = System.currentTimeMillis() / 1000 - 86400,
-                     expiresAt: Long = System.currentTimeMillis() / 1000 + 365 * 86400L, entries: (CBORGenerator) -> Unit): String {
+    private fun make(gn: String, fn: String, dob: String, signer: PrivateKey = key, issuedAt: Long = seconds(-86400L),
+                     expiresAt: Long = seconds(365 * 86400L), entries: (CBORGenerator) -> Unit): String {
         val factory = CBORFactory()
         val payload = cbor(factory) { g ->
             g.writeStartObject()
