@@ -82,3 +82,16 @@ fun Backend.signIn(email: String = "ana@example.org") {
     api.loginVerifyCode(user).execute()
     com.drarimex.spain.th.db.user.UserDBHelper.updateDataUser(io.realm.Realm.getDefaultInstance(), api.userData.execute().body())
 }
+
+/** Picks the date in the date component with that id, through its date picker. */
+fun AppCompatActivity.pickDate(id: Int, year: Int, month: Int, day: Int) {
+    val component = findViewById<com.drarimex.spain.th.ui.components.InputDateComponent>(id)!!
+    component.findViewById<android.view.View>(R.id.tv_date)!!.performClick()
+    val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+    picker.updateDate(year, month - 1, day)
+    picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The date n days from now, as year, month (1-12) and day. */
+fun daysFromNow(n: Int): Triple<Int, Int, Int> = java.time.LocalDate.now().plusDays(n.toLong()).let { Triple(it.year, it.monthValue, it.dayOfMonth) }

@@ -1,0 +1,73 @@
+package com.drarimex.spain.th.ui.preForm
+
+import android.view.View
+import android.widget.TextView
+import com.budiyev.android.codescanner.CodeScannerView
+import com.drarimex.spain.th.R
+import com.drarimex.spain.th.testing.Backend
+import com.drarimex.spain.th.testing.Certificates
+import com.drarimex.spain.th.testing.awaitMain
+import com.drarimex.spain.th.testing.daysFromNow
+import com.drarimex.spain.th.testing.pickDate
+import com.drarimex.spain.th.testing.tap
+import com.drarimex.spain.th.ui.BarcodeScannerActivity
+import com.drarimex.spain.th.ui.components.InputCountryComponent
+import com.drarimex.spain.th.ui.components.InputSpinnerComponent
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The pre-form check of an origin and of a certificate, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PreFormTest {
+
+    @get:Rule
+    val backend = Backend()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun checkOrigin(country: String, zone: Int? = null): PreFormActivity {
+        val preForm = Robolectric.buildActivity(PreFormActivity::class.java).setup().get()
+        val (y, m, d) = daysFromNow(3)
+        preForm.pickDate(R.id.idc_arrival_date, y, m, d)
+        preForm.findViewById<InputCountryComponent>(R.id.icc_initial_country)!!.countryCodePicker.setCountryForNameCode(country)
+        awaitMain { zone == null || preForm.findViewById<View>(R.id.isc_initial_zone)!!.visibility == View.VISIBLE }
+        zone?.let { preForm.findViewById<InputSpinnerComponent>(R.id.isc_initial_zone)!!.findViewById<android.widget.Spinner>(R.id.spinner)!!.setSelection(it) }
+        preForm.tap(R.id.btn_validate)
+        awaitMain { preForm.findViewById<View>(R.id.tv_flight_info_result)!!.visibility == View.VISIBLE || preForm.findViewById<View>(R.id.btn_start_form)!!.visibility == View.VISIBLE }
+        return preForm
+    }
+
+    @Test
+    fun theOriginsRiskDecidesWhatTheTravellerNeeds() {
+        assertEquals(View.VISIBLE, checkOrigin("BR").findViewById<View>(R.id.btn_start_form)!!.visibility)
+        assertEquals(app.getString(R.string.preform_not_form_neccesary_result_info), checkOrigin("FR").findViewById<TextView>(R.id.tv_flight_info_result)!!.text.toString())
+        assertEquals(View.VISIBLE, checkOrigin("GB", zone = 1).findViewById<View>(R.id.ll_have_cvd)!!.visibility)
+        assertEquals(app.getString(R.string.preform_not_form_neccesary_result_info), checkOrigin("GB", zone = 0).findViewById<TextView>(R.id.tv_flight_info_result)!!.text.toString())
+    }
+
+    private fun scan(preForm: PreFormActivity, qr: String): String {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        preForm.tap(R.id.bt_scan_code)
+        val scan = shadowOf(preForm).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
+        scanner.findViewById<CodeScannerView>(R.id.scanner_view)!!.onCodeRead(Result(qr, null, null, BarcodeFormat.QR_CODE))
+        shadowOf(preForm).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        awaitMain { preForm.findViewById<View>(R.id.llValidation)!!.visibility == View.VISIBLE }
+        return preForm.findViewById<TextView>(R.id.tv_validate_text)!!.text.toString()
+    }
+
+    @Test
+    fun aScannedCertificateIsCheckedForTheArrival() {
+        assertEquals(app.getString(R.string.validator_result_validated),
+            scan(checkOrigin("GB", zone = 1), Certificates.vaccination("Ana", "Lopez", "1990-05-01", "2026-10-01", 2, 2)))
+        assertEquals(app.getString(R.string.validator_result_not_validated),
+            scan(checkOrigin("GB", zone = 1), Certificates.forged("Ana", "Lopez", "1990-05-01")))
+    }
+}
