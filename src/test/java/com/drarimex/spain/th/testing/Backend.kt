@@ -84,7 +84,9 @@ fun Backend.signIn(email: String = "ana@example.org") {
 }
 
 /** Picks the date in the date component with that id, through its date picker. */
-fun AppCompatActivity.pickDate(id: Int, year: Int, month: Int, day: Int) {
+fun AppCompatActivity.pickDate(id: Int, year: Int, month: Int, day: Int) = window.decorView.pickDate(id, year, month, day)
+
+fun android.view.View.pickDate(id: Int, year: Int, month: Int, day: Int) {
     val component = findViewById<com.drarimex.spain.th.ui.components.InputDateComponent>(id)!!
     component.findViewById<android.view.View>(R.id.tv_date)!!.performClick()
     val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
