@@ -1,0 +1,128 @@
+package com.drarimex.spain.th.ui.simpleForm
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.RadioButton
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import com.budiyev.android.codescanner.CodeScannerView
+import com.drarimex.spain.th.R
+import com.drarimex.spain.th.db.form.FormDBHelper
+import com.drarimex.spain.th.testing.Backend
+import com.drarimex.spain.th.testing.Certificates
+import com.drarimex.spain.th.testing.acceptDialog
+import com.drarimex.spain.th.testing.awaitMain
+import com.drarimex.spain.th.testing.daysFromNow
+import com.drarimex.spain.th.testing.pickDate
+import com.drarimex.spain.th.testing.tap
+import com.drarimex.spain.th.testing.type
+import com.drarimex.spain.th.ui.BarcodeScannerActivity
+import com.drarimex.spain.th.ui.FormFinishedActivity
+import com.drarimex.spain.th.ui.components.InputCountryComponent
+import com.drarimex.spain.th.ui.components.InputPhoneComponent
+import com.drarimex.spain.th.ui.components.InputSearchableSelectorComponent
+import com.drarimex.spain.th.ui.components.InputSpinnerComponent
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+
+/** The simple travel form, step by step from a new trip to its QR code, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SimpleFormTest {
+
+    @get:Rule
+    val backend = Backend()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val realm get() = Realm.getDefaultInstance()
+
+    private fun newTrip(inDays: Int): Int {
+        val date = daysFromNow(inDays).let { SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("%04d-%02d-%02d".format(it.first, it.second, it.third)) }
+        return FormDBHelper.addFormDB(app, realm, "Madrid", "X1234567", "IB1234", date, false, false, null, true)
+    }
+
+    private fun open(formId: Int) = Robolectric.buildActivity(SimpleFormActivity::class.java, Intent(app, SimpleFormActivity::class.java).putExtra("FORM_ID", formId)).setup().get()
+
+    private fun SimpleFormActivity.fragment(tag: String): Fragment = supportFragmentManager.findFragmentByTag(tag)!!
+
+    private fun stepOne(form: SimpleFormActivity, birthYear: Int = 1990) {
+        form.type(R.id.itc_name, "Ana")
+        form.type(R.id.itc_surname, "Lopez")
+        form.pickDate(R.id.idc_birth_date, birthYear, 5, 1)
+        form.findViewById<RadioButton>(R.id.rb_female_gender)!!.isChecked = true
+        form.findViewById<InputPhoneComponent>(R.id.ipc_phone)!!.setPhoneNumber("ES_34", "600111222")
+        form.type(R.id.itc_email, "ana@example.org")
+        form.tap(R.id.bt_next)
+    }
+
+    private fun stepThree(form: SimpleFormActivity, seat: String = "12A", departureInDays: Int = 2) {
+        form.findViewById<InputSearchableSelectorComponent>(R.id.issc_airLine)!!.selectedItem = "Iberia"
+        form.type(R.id.itc_seat, seat)
+        val (y, m, d) = daysFromNow(departureInDays)
+        form.pickDate(R.id.idc_departure_date, y, m, d)
+        form.findViewById<InputSpinnerComponent>(R.id.isc_CCAA_hotel)!!.setOptionSelected("Madrid, Comunidad de")
+        form.findViewById<InputSearchableSelectorComponent>(R.id.issc_city_hotel)!!.selectedItem = "Madrid"
+        form.tap(R.id.bt_next)
+    }
+
+    private fun stepFour(form: SimpleFormActivity, country: String, zone: Int) {
+        form.findViewById<InputCountryComponent>(R.id.icc_initial_country)!!.countryCodePicker.setCountryForNameCode(country)
+        awaitMain { zone == 0 || form.findViewById<InputSpinnerComponent>(R.id.icc_initial_zone)!!.findViewById<Spinner>(R.id.spinner)!!.count > zone }
+        if (zone > 0) form.findViewById<InputSpinnerComponent>(R.id.icc_initial_zone)!!.findViewById<Spinner>(R.id.spinner)!!.setSelection(zone)
+        form.tap(R.id.bt_next)
+        form.acceptDialog()
+    }
+
+    @Test
+    fun aTravellerFillsTheSimpleFormAndGetsTheQrCode() {
+        val id = newTrip(3)
+        val form = open(id)
+        stepOne(form)
+        assertTrue(FormDBHelper.getFormDB(realm, id).isStepOneValidated)
+        stepThree(form)
+        assertEquals("12A", FormDBHelper.getFormDB(realm, id).seat)
+        stepFour(form, "GB", 2)
+        awaitMain { FormDBHelper.getFormDB(realm, id).isStepFourValidated }
+        assertEquals("MEDIUM", FormDBHelper.getFormDB(realm, id).riskLevel)
+
+        scanCertificate(form, Certificates.vaccination("Ana", "Lopez", "1990-05-01", "2026-10-01", 2, 2))
+        awaitMain { FormDBHelper.getFormDB(realm, id).isCvdValidated }
+        form.acceptDialog()
+        val alias = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.itcAlias)!!.rootView
+        alias.findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(R.id.itcAlias)!!.setText("Ana")
+        alias.findViewById<android.view.View>(R.id.btContinue)!!.performClick()
+        assertEquals(listOf("Ana"), FormDBHelper.getCCDStringList(realm))
+
+        form.tap(R.id.bt_next)
+        assertTrue(FormDBHelper.getFormDB(realm, id).isStepFiveValidated)
+        form.tap(R.id.cb_accept)
+        form.findViewById<RadioButton>(R.id.rb_tutor_no)!!.isChecked = true
+        form.tap(R.id.bt_next)
+        var finished: Intent? = null
+        awaitMain { finished = shadowOf(form).nextStartedActivity; finished?.component?.className == FormFinishedActivity::class.java.name }
+        assertEquals(FormFinishedActivity::class.java.name, finished!!.component!!.className)
+        assertTrue(FormDBHelper.getFormDB(realm, id).isValidated)
+        assertEquals("FAST_CONTROL", FormDBHelper.getFormDB(realm, id).typeQR)
+    }
+
+    private fun scanCertificate(form: SimpleFormActivity, qr: String) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        form.findViewById<RadioButton>(R.id.rb_digital_ue)!!.performClick()
+        form.tap(R.id.bt_scan_code)
+        val scan = shadowOf(form).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
+        scanner.findViewById<CodeScannerView>(R.id.scanner_view)!!.onCodeRead(Result(qr, null, null, BarcodeFormat.QR_CODE))
+        shadowOf(form).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
