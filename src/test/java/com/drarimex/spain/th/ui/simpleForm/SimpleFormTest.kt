@@ -115,6 +115,44 @@ class SimpleFormTest {
         assertEquals("FAST_CONTROL", FormDBHelper.getFormDB(realm, id).typeQR)
     }
 
+    @Test
+    fun theStepsRefuseWhatTheirRulesDoNotAllow() {
+        val id = newTrip(3)
+        val form = open(id)
+        stepOne(form, birthYear = java.time.LocalDate.now().year - 5)
+        assertEquals(app.getString(R.string.age_under_twelve), com.drarimex.spain.th.testing.shownDialogMessage(form))
+        assertTrue(!form.findViewById<android.view.View>(R.id.bt_next)!!.isEnabled)
+        assertTrue(!FormDBHelper.getFormDB(realm, id).isStepOneValidated)
+        stepOne(form)
+
+        stepThree(form, seat = "123A")
+        assertEquals(app.getString(R.string.error_seat_message), form.findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(R.id.itc_seat)!!.errorMessage)
+        assertTrue(!FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
+        stepThree(form)
+        assertTrue(FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
+    }
+
+    @Test
+    fun aRefusedCertificateIsExplainedAndAFormLateByADayIsNotSent() {
+        val id = newTrip(3)
+        val form = open(id)
+        stepOne(form)
+        stepThree(form)
+        stepFour(form, "GB", 2)
+        awaitMain { FormDBHelper.getFormDB(realm, id).isStepFourValidated }
+        scanCertificate(form, Certificates.forged("Ana", "Lopez", "1990-05-01"))
+        awaitMain { com.drarimex.spain.th.testing.shownDialogMessage(form) == app.getString(R.string.error_cvd_sign_validation) }
+        assertTrue(!FormDBHelper.getFormDB(realm, id).isCvdValidated)
+
+        val late = newTrip(-2)
+        realm.executeTransaction { FormDBHelper.getFormDB(realm, late).apply { isStepOneValidated = true; isStepThreeValidated = true; isStepFourValidated = true; isStepFiveValidated = true } }
+        val lateForm = open(late)
+        lateForm.tap(R.id.cb_accept)
+        lateForm.tap(R.id.bt_next)
+        assertEquals(app.getString(R.string.dialog_form_24_hours_error_message), com.drarimex.spain.th.testing.shownDialogMessage(lateForm))
+        assertTrue(!FormDBHelper.getFormDB(realm, late).isValidated)
+    }
+
     private fun scanCertificate(form: SimpleFormActivity, qr: String) {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         form.findViewById<RadioButton>(R.id.rb_digital_ue)!!.performClick()
