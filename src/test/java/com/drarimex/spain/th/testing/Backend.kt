@@ -97,3 +97,10 @@ fun android.view.View.pickDate(id: Int, year: Int, month: Int, day: Int) {
 
 /** The date n days from now, as year, month (1-12) and day. */
 fun daysFromNow(n: Int): Triple<Int, Int, Int> = java.time.LocalDate.now().plusDays(n.toLong()).let { Triple(it.year, it.monthValue, it.dayOfMonth) }
+
+/** The error texts the screen shows, for assertion messages. */
+fun AppCompatActivity.visibleErrors(): List<String> {
+    fun all(v: android.view.View): List<android.view.View> =
+        if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+    return all(window.decorView).filter { it.id == R.id.tv_error && it.visibility == android.view.View.VISIBLE }.map { (it as TextView).text.toString() }
+}
