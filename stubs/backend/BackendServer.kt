@@ -139,7 +139,10 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
         return Reply(200, app.getAsJsonObject("config").deepCopy().apply { addProperty("valid", valid) }.toString())
     }
 
-    /** The latest risk entry for the zone, else for the country, that applies on the arrival date. */
+    /**
+     * The latest risk entry for the zone, else for the country, that applies on the arrival date.
+     * An origin with no entry is no known risk zone and gets the default level.
+     */
     private fun riskOf(json: JsonObject): JsonObject {
         val arrival = json.get("arrivalDate")?.takeIf { !it.isJsonNull }?.asString?.take(10)?.let { LocalDate.parse(it) } ?: LocalDate.now()
         val country = json.get("countryCode")?.takeIf { !it.isJsonNull }?.asString
@@ -150,7 +153,7 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
         val entry = zone?.let { z -> latest { it.get("locationCode")?.asString == z } }
             ?: latest { it.get("countryCode").asString == country && it.get("locationCode") == null }
         val level = entry?.get("riskLevel")?.asString ?: app.get("defaultRiskLevel").asString
-        return JsonObject().apply { addProperty("isRiskZone", level != "NO_RISK"); addProperty("riskLevel", level) }
+        return JsonObject().apply { addProperty("isRiskZone", entry != null); addProperty("riskLevel", level) }
     }
 
     private fun sendCode(json: JsonObject): Reply {

@@ -54,7 +54,8 @@ class ApiClientTest {
         fun risk(country: String, zone: String?, date: String) = api.isRiskZone(RiskZoneRequest(date, country, zone)).execute().body()!!
 
         assertEquals("NO_RISK", risk("GB", "GB-SCT", "2026-12-20").riskLevel)
-        assertFalse(risk("GB", "GB-SCT", "2026-12-20").isRiskZone)
+        assertTrue(risk("GB", "GB-SCT", "2026-12-20").isRiskZone)
+        assertFalse(risk("AR", null, "2026-12-20").isRiskZone)
         assertEquals("MEDIUM", risk("GB", "", "2026-12-20").riskLevel)
         assertEquals("HIGH", risk("BR", null, "2026-12-20").riskLevel)
         assertEquals("MEDIUM", risk("BR", null, "2030-02-01").riskLevel)

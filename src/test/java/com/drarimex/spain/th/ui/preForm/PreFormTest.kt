@@ -39,17 +39,23 @@ class PreFormTest {
         preForm.findViewById<InputCountryComponent>(R.id.icc_initial_country)!!.countryCodePicker.setCountryForNameCode(country)
         awaitMain { zone == null || preForm.findViewById<View>(R.id.isc_initial_zone)!!.visibility == View.VISIBLE }
         zone?.let { preForm.findViewById<InputSpinnerComponent>(R.id.isc_initial_zone)!!.findViewById<android.widget.Spinner>(R.id.spinner)!!.setSelection(it) }
+        val result = preForm.findViewById<TextView>(R.id.tv_flight_info_result)!!
+        val before = result.text.toString()
         preForm.tap(R.id.btn_validate)
-        awaitMain { preForm.findViewById<View>(R.id.tv_flight_info_result)!!.visibility == View.VISIBLE || preForm.findViewById<View>(R.id.btn_start_form)!!.visibility == View.VISIBLE }
+        awaitMain { result.text.toString() != before }
         return preForm
     }
 
     @Test
     fun theOriginsRiskDecidesWhatTheTravellerNeeds() {
-        assertEquals(View.VISIBLE, checkOrigin("BR").findViewById<View>(R.id.btn_start_form)!!.visibility)
-        assertEquals(app.getString(R.string.preform_not_form_neccesary_result_info), checkOrigin("FR").findViewById<TextView>(R.id.tv_flight_info_result)!!.text.toString())
-        assertEquals(View.VISIBLE, checkOrigin("GB", zone = 1).findViewById<View>(R.id.ll_have_cvd)!!.visibility)
-        assertEquals(app.getString(R.string.preform_not_form_neccesary_result_info), checkOrigin("GB", zone = 0).findViewById<TextView>(R.id.tv_flight_info_result)!!.text.toString())
+        val high = checkOrigin("BR")
+        assertEquals(View.VISIBLE, high.findViewById<View>(R.id.btn_start_form)!!.visibility)
+        assertEquals(View.GONE, high.findViewById<View>(R.id.ll_have_cvd)!!.visibility)
+        assertEquals(app.getString(R.string.no_form_needed_message), checkOrigin("FR").findViewById<TextView>(R.id.tv_flight_info_result)!!.text.toString())
+        assertEquals(app.getString(R.string.no_form_needed_message), checkOrigin("GB", zone = 0).findViewById<TextView>(R.id.tv_flight_info_result)!!.text.toString())
+        val medium = checkOrigin("GB", zone = 1)
+        assertEquals(View.VISIBLE, medium.findViewById<View>(R.id.ll_have_cvd)!!.visibility)
+        assertEquals(View.GONE, medium.findViewById<View>(R.id.btn_start_form)!!.visibility)
     }
 
     private fun scan(preForm: PreFormActivity, qr: String): String {
