@@ -104,3 +104,24 @@ fun AppCompatActivity.visibleErrors(): List<String> {
         if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
     return all(window.decorView).filter { it.id == R.id.tv_error && it.visibility == android.view.View.VISIBLE }.map { (it as TextView).text.toString() }
 }
+
+/** A new trip arriving in that many days (at midnight UTC), as the terms' dialog creates it. */
+fun newTrip(inDays: Int): Int {
+    val date = daysFromNow(inDays).let {
+        java.text.SimpleDateFormat("yyyy-MM-dd").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.parse("%04d-%02d-%02d".format(it.first, it.second, it.third))
+    }
+    return com.drarimex.spain.th.db.form.FormDBHelper.addFormDB(org.robolectric.RuntimeEnvironment.getApplication(), io.realm.Realm.getDefaultInstance(),
+        "Madrid", "X1234567", "IB1234", date, false, false, null, true)
+}
+
+/** Taps the screen's scan button and hands the QR text to the scanner, as the camera would read it. */
+fun AppCompatActivity.scanWithCamera(qr: String) {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+    tap(R.id.bt_scan_code)
+    val scan = shadowOf(this).nextStartedActivityForResult
+    val scanner = org.robolectric.Robolectric.buildActivity(com.drarimex.spain.th.ui.BarcodeScannerActivity::class.java, scan.intent).setup().get()
+    scanner.findViewById<com.budiyev.android.codescanner.CodeScannerView>(R.id.scanner_view)!!
+        .onCodeRead(com.google.zxing.Result(qr, null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+    shadowOf(this).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+}

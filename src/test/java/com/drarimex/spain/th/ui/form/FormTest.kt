@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
-import com.budiyev.android.codescanner.CodeScannerView
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.db.form.FormDBHelper
 import com.drarimex.spain.th.testing.Backend
@@ -18,15 +17,14 @@ import com.drarimex.spain.th.testing.pickDate
 import com.drarimex.spain.th.testing.shownDialogMessage
 import com.drarimex.spain.th.testing.tap
 import com.drarimex.spain.th.testing.type
+import com.drarimex.spain.th.testing.newTrip
+import com.drarimex.spain.th.testing.scanWithCamera
 import com.drarimex.spain.th.testing.visibleErrors
-import com.drarimex.spain.th.ui.BarcodeScannerActivity
 import com.drarimex.spain.th.ui.FormFinishedActivity
 import com.drarimex.spain.th.ui.components.InputCountryComponent
 import com.drarimex.spain.th.ui.components.InputPhoneComponent
 import com.drarimex.spain.th.ui.components.InputSearchableSelectorComponent
 import com.drarimex.spain.th.ui.components.InputSpinnerComponent
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 /** The full six-step form (de-escalation off), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +44,6 @@ class FormTest {
     val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
     private val realm get() = Realm.getDefaultInstance()
-
-    private fun newTrip(inDays: Int): Int {
-        val date = daysFromNow(inDays).let { SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("%04d-%02d-%02d".format(it.first, it.second, it.third)) }
-        return FormDBHelper.addFormDB(app, realm, "Madrid", "X1234567", "IB1234", date, false, false, null, true)
-    }
 
     /** The city catalogue, as Home seeds it before any form is opened. */
     private fun seedCities() = FormDBHelper.addCitiesDB(realm, com.drarimex.spain.th.utils.MasterDataSerializer.deserializeCitiesList(
@@ -114,14 +105,8 @@ class FormTest {
     }
 
     private fun scanCertificate(form: FormActivity, qr: String) {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         form.findViewById<RadioButton>(R.id.rb_digital_ue)!!.performClick()
-        form.tap(R.id.bt_scan_code)
-        val scan = shadowOf(form).nextStartedActivityForResult
-        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
-        scanner.findViewById<CodeScannerView>(R.id.scanner_view)!!.onCodeRead(Result(qr, null, null, BarcodeFormat.QR_CODE))
-        shadowOf(form).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
+        form.scanWithCamera(qr)
     }
 
     @Test

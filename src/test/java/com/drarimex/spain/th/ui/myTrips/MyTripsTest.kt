@@ -21,7 +21,6 @@ import com.drarimex.spain.th.testing.awaitMain
 import com.drarimex.spain.th.testing.shownDialogMessage
 import com.drarimex.spain.th.testing.signIn
 import com.drarimex.spain.th.testing.tap
-import com.drarimex.spain.th.testing.type
 import com.drarimex.spain.th.ui.dccActivity.DCCActivity
 import com.drarimex.spain.th.ui.myTrips.myDCCs.MyDCCsActivity
 import com.drarimex.spain.th.ui.simpleForm.SimpleFormActivity

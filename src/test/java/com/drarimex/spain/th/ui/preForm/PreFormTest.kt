@@ -2,7 +2,6 @@ package com.drarimex.spain.th.ui.preForm
 
 import android.view.View
 import android.widget.TextView
-import com.budiyev.android.codescanner.CodeScannerView
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.testing.Backend
 import com.drarimex.spain.th.testing.Certificates
@@ -10,11 +9,9 @@ import com.drarimex.spain.th.testing.awaitMain
 import com.drarimex.spain.th.testing.daysFromNow
 import com.drarimex.spain.th.testing.pickDate
 import com.drarimex.spain.th.testing.tap
-import com.drarimex.spain.th.ui.BarcodeScannerActivity
+import com.drarimex.spain.th.testing.scanWithCamera
 import com.drarimex.spain.th.ui.components.InputCountryComponent
 import com.drarimex.spain.th.ui.components.InputSpinnerComponent
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The pre-form check of an origin and of a certificate, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +55,7 @@ class PreFormTest {
     }
 
     private fun scan(preForm: PreFormActivity, qr: String): String {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        preForm.tap(R.id.bt_scan_code)
-        val scan = shadowOf(preForm).nextStartedActivityForResult
-        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
-        scanner.findViewById<CodeScannerView>(R.id.scanner_view)!!.onCodeRead(Result(qr, null, null, BarcodeFormat.QR_CODE))
-        shadowOf(preForm).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        preForm.scanWithCamera(qr)
         awaitMain { preForm.findViewById<View>(R.id.llValidation)!!.visibility == View.VISIBLE }
         return preForm.findViewById<TextView>(R.id.tv_validate_text)!!.text.toString()
     }

@@ -1,11 +1,9 @@
 package com.drarimex.spain.th.ui.simpleForm
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.RadioButton
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
-import com.budiyev.android.codescanner.CodeScannerView
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.db.form.FormDBHelper
 import com.drarimex.spain.th.testing.Backend
@@ -16,14 +14,13 @@ import com.drarimex.spain.th.testing.daysFromNow
 import com.drarimex.spain.th.testing.pickDate
 import com.drarimex.spain.th.testing.tap
 import com.drarimex.spain.th.testing.type
-import com.drarimex.spain.th.ui.BarcodeScannerActivity
+import com.drarimex.spain.th.testing.newTrip
+import com.drarimex.spain.th.testing.scanWithCamera
 import com.drarimex.spain.th.ui.FormFinishedActivity
 import com.drarimex.spain.th.ui.components.InputCountryComponent
 import com.drarimex.spain.th.ui.components.InputPhoneComponent
 import com.drarimex.spain.th.ui.components.InputSearchableSelectorComponent
 import com.drarimex.spain.th.ui.components.InputSpinnerComponent
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 /** The simple travel form, step by step from a new trip to its QR code, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +40,6 @@ class SimpleFormTest {
     val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
     private val realm get() = Realm.getDefaultInstance()
-
-    private fun newTrip(inDays: Int): Int {
-        val date = daysFromNow(inDays).let { SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("%04d-%02d-%02d".format(it.first, it.second, it.third)) }
-        return FormDBHelper.addFormDB(app, realm, "Madrid", "X1234567", "IB1234", date, false, false, null, true)
-    }
 
     private fun open(formId: Int) = Robolectric.buildActivity(SimpleFormActivity::class.java, Intent(app, SimpleFormActivity::class.java).putExtra("FORM_ID", formId)).setup().get()
 
@@ -154,13 +144,7 @@ class SimpleFormTest {
     }
 
     private fun scanCertificate(form: SimpleFormActivity, qr: String) {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         form.findViewById<RadioButton>(R.id.rb_digital_ue)!!.performClick()
-        form.tap(R.id.bt_scan_code)
-        val scan = shadowOf(form).nextStartedActivityForResult
-        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
-        scanner.findViewById<CodeScannerView>(R.id.scanner_view)!!.onCodeRead(Result(qr, null, null, BarcodeFormat.QR_CODE))
-        shadowOf(form).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
+        form.scanWithCamera(qr)
     }
 }

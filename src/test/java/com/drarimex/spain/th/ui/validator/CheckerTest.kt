@@ -1,10 +1,6 @@
 package com.drarimex.spain.th.ui.validator
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import com.budiyev.android.codescanner.CodeScannerView
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.db.cert.CertDB
 import com.drarimex.spain.th.db.rules.RulesDB
@@ -14,9 +10,7 @@ import com.drarimex.spain.th.testing.Backend
 import com.drarimex.spain.th.testing.Certificates
 import com.drarimex.spain.th.testing.awaitMain
 import com.drarimex.spain.th.testing.tap
-import com.drarimex.spain.th.ui.BarcodeScannerActivity
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
+import com.drarimex.spain.th.testing.scanWithCamera
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The certificate checker: a scanned certificate's signature and a country's rules, against the stand-in's trust list. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +30,6 @@ class CheckerTest {
     /** Picks Germany, scans the QR text with the scanner screen and checks it; true when the valid panel shows. */
     private fun check(qr: String): Boolean {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         CountriesWithRulesService.getCountriesWithRules(app)
         val checker = Robolectric.buildActivity(ValidatorActivity::class.java).setup().get()
         val realm = Realm.getDefaultInstance()
@@ -47,11 +39,7 @@ class CheckerTest {
         }
 
         checker.findViewById<com.hbb20.CountryCodePicker>(R.id.countryCodePicker)!!.setCountryForNameCode("DE")
-        checker.tap(R.id.bt_scan_code)
-        val scan = shadowOf(checker).nextStartedActivityForResult
-        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
-        scanner.findViewById<CodeScannerView>(R.id.scanner_view)!!.onCodeRead(Result(qr, null, null, BarcodeFormat.QR_CODE))
-        shadowOf(checker).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        checker.scanWithCamera(qr)
 
         checker.tap(R.id.btStartValidation)
         awaitMain { checker.findViewById<View>(R.id.ll_validated_ok)!!.visibility == View.VISIBLE || checker.findViewById<View>(R.id.ll_validated_ko)!!.visibility == View.VISIBLE }
