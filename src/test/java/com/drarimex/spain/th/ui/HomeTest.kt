@@ -70,6 +70,17 @@ class HomeTest {
     }
 
     @Test
+    fun aDisabledAppOnlyOffersToCloseWithTheServersMessage() {
+        MyApplication.getInstance().setAppEnabled(false)
+        PreferencesManager.save(app, "LocalizedInitialAlertMessage", "This app is closed for maintenance.")
+        val controller = home()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.pause().stop().start().resume()
+        val button = controller.get().supportFragmentManager.fragments.last().view!!.findViewById<Button>(R.id.bt_button)!!
+        assertEquals(app.getString(R.string.btn_close_app), button.text.toString())
+    }
+
+    @Test
     fun theUserIconLeadsToLoginOrToTheSignedInUsersMenu() {
         val signedOut = home().get()
         signedOut.findViewById<ImageButton>(R.id.ib_user)!!.performClick()

@@ -67,4 +67,23 @@ class PreFormTest {
         assertEquals(app.getString(R.string.validator_result_not_validated),
             scan(checkOrigin("GB", zone = 1), Certificates.forged("Ana", "Lopez", "1990-05-01")))
     }
+
+    @Test
+    fun aSavedCertificateIsFoundByItsAliasAndChecked() {
+        val realm = io.realm.Realm.getDefaultInstance()
+        com.drarimex.spain.th.db.form.FormDBHelper.addCCD(realm, com.drarimex.spain.th.models.CCD().apply { alias = "Luis"; data = Certificates.forged("Luis", "Gil", "1980-01-01") })
+        com.drarimex.spain.th.db.form.FormDBHelper.addCCD(realm, com.drarimex.spain.th.models.CCD().apply { alias = "Ana"; data = Certificates.vaccination("Ana", "Lopez", "1990-05-01", "2026-10-01", 2, 2) })
+        val preForm = checkOrigin("GB", zone = 1)
+        preForm.tap(R.id.bt_load_from_DDBB)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.et_input)!!.setText("an")
+        val rows = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 1000)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog.findViewById<View>(R.id.bt_accept)!!.performClick()
+        awaitMain { preForm.findViewById<View>(R.id.llValidation)!!.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.validator_result_validated), preForm.findViewById<TextView>(R.id.tv_validate_text)!!.text.toString())
+    }
 }
