@@ -139,6 +139,24 @@ class MyTripsTest {
     }
 
     @Test
+    fun aSignedGroupTripShowsItsCardsInTheSlider() {
+        val id = trip("Group", System.currentTimeMillis() + day)
+        realm.executeTransaction { FormDBHelper.getFormDB(realm, id).isGroupForm = true }
+        FormDBHelper.addPassenger(realm, id, com.drarimex.spain.th.db.form.FormDB().apply { name = "Leo"; surname = "Lopez"; idCard = "M1" })
+        FormDBHelper.updatePassengerQuestionnaire(realm, FormDBHelper.getFormDB(realm, id).groupUsers[0].id, com.drarimex.spain.th.models.group.Questionnaire())
+        sign(id)
+        assertTrue(FormDBHelper.getFormDB(realm, id).qr.startsWith("["))
+
+        val show = Intent(app, ValidatedFormActivity::class.java).putExtra("FORM_ID", id).putExtra("IS_GROUP_FORM", true)
+        val cards = Robolectric.buildActivity(ValidatedFormActivity::class.java, show).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = rows(cards, R.id.indicator_container)
+        assertTrue(slider.adapter!!.itemCount >= 1)
+        assertEquals("Ana Lopez", slider.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name)!!.text.toString().trim())
+        assertNotNull(slider.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_qr_code)!!.drawable)
+    }
+
+    @Test
     fun aTripIsRenamedAndDeletedButNotAnotherUsers() {
         val id = trip("Madrid", System.currentTimeMillis() + day)
         val myTrips = Robolectric.buildActivity(MyTripsActivity::class.java).setup().get()
