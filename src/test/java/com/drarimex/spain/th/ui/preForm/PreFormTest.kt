@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The pre-form check of an origin and of a certificate, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,25 @@ class PreFormTest {
         assertEquals(1, rows.adapter!!.itemCount)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         dialog.findViewById<View>(R.id.bt_accept)!!.performClick()
+        awaitMain { preForm.findViewById<View>(R.id.llValidation)!!.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.validator_result_validated), preForm.findViewById<TextView>(R.id.tv_validate_text)!!.text.toString())
+    }
+
+    @Test
+    fun aCertificateFromAnImageFileIsChecked() {
+        val preForm = checkOrigin("GB", zone = 1)
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(Certificates.vaccination("Ana", "Lopez", "1990-05-01", "2026-10-01", 2, 2),
+            com.google.zxing.BarcodeFormat.QR_CODE, 600, 600)
+        val image = android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888)
+        for (x in 0 until 600) for (y in 0 until 600) image.setPixel(x, y, if (matrix[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+        val file = java.io.File(preForm.externalCacheDir, "certificate.png")
+        file.outputStream().use { image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(preForm, "com.drarimex.spain.th.provider", file)
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        preForm.tap(R.id.bt_load_file)
+        val chooser = shadowOf(preForm).nextStartedActivityForResult
+        shadowOf(preForm).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
         awaitMain { preForm.findViewById<View>(R.id.llValidation)!!.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.validator_result_validated), preForm.findViewById<TextView>(R.id.tv_validate_text)!!.text.toString())
     }
