@@ -22,6 +22,8 @@ class Backend(private val edit: ((File) -> Unit)? = null) : ExternalResource() {
     private var previous: String? = null
 
     override fun before() {
+        // FileProvider keeps each authority's roots for the life of the JVM, and every test has its own app folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val data = File("stubs/backend/data")
         server = if (edit == null) BackendServer() else BackendServer(dataDir = createTempDirectory().toFile().also {
             data.copyRecursively(it)
