@@ -10,6 +10,7 @@ import com.drarimex.spain.th.models.response.LoginError
 import com.drarimex.spain.th.testing.Backend
 import com.drarimex.spain.th.testing.Certificates
 import com.drarimex.spain.th.testing.awaitMain
+import com.drarimex.spain.th.testing.signIn
 import com.drarimex.spain.th.utils.PreferencesManager
 import com.drarimex.spain.th.utils.TokenUtils
 import com.drarimex.spain.th.utils.constants.Constants
@@ -104,7 +105,7 @@ class ApiClientTest {
         val id = FormDBHelper.addFormDB(context, realm, "Trip", "X1234567", "IB1234", Date(System.currentTimeMillis() + 86400000), false, false, null, true)
         val formDB = FormDBHelper.getFormDB(realm, id)
         realm.executeTransaction { formDB.name = "Ana"; formDB.surname = "Lopez"; formDB.isLegalAcceptance = true; formDB.countryOrigin = "FR" }
-        PreferencesManager.save(context, Constants.TOKEN, tokenFor("ana@example.org"))
+        backend.signIn()
 
         var reply: Any? = null
         var failure: Int? = null
@@ -159,11 +160,4 @@ class ApiClientTest {
         assertNull(PreferencesManager.getString(context, Constants.TOKEN))
     }
 
-    private fun tokenFor(email: String): String {
-        val user = User().apply { this.email = email }
-        ApiClient.apiInterface().sendConfirmationCode(user).execute()
-        user.confirmationCode = backend.server.sentCodes[email]
-        ApiClient.apiInterface().loginVerifyCode(user).execute()
-        return PreferencesManager.getString(context, Constants.TOKEN)!!
-    }
 }
