@@ -1,7 +1,9 @@
 package com.drarimex.spain.th.utils
 
+import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
@@ -187,6 +189,28 @@ class QrUtils {
                 Log.e("QrTest", "Error decoding image to QR codes", e)
             }
             return codes
+        }
+
+        /**
+         * The QR text that a file pick (request 101) or a scan (request 102) brought back, or
+         * null. An image or PDF is read for its code; any other file shows the not-supported
+         * dialog.
+         */
+        @JvmStatic
+        fun codeFromResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?): String? = when {
+            requestCode == 101 && data?.data != null -> try {
+                val uri = data.data!!
+                val mimeType = context.contentResolver.getType(uri) ?: ""
+                when {
+                    mimeType.contains("image/") -> imageRenderer(context, uri)
+                    mimeType == "application/pdf" -> pdfRenderer(context, uri)
+                    else -> null.also { showDCCErrorDialog(context, context.getString(R.string.dialog_dcc_not_supported_file_error)) }
+                }
+            } catch (e: Exception) {
+                null.also { showDCCErrorDialog(context, context.getString(R.string.dialog_dcc_not_supported_file_error)) }
+            }
+            requestCode == 102 && resultCode == Activity.RESULT_OK -> data?.getStringExtra("RESULT")
+            else -> null
         }
 
         @JvmStatic

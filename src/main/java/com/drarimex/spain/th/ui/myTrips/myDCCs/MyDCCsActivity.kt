@@ -1,7 +1,6 @@
 package com.drarimex.spain.th.ui.myTrips.myDCCs
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,21 +65,7 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val code = when {
-            requestCode == 101 && data?.data != null -> try {
-                val uri = data.data!!
-                val mimeType = contentResolver.getType(uri) ?: ""
-                when {
-                    mimeType.contains("image/") -> QrUtils.imageRenderer(this, uri)
-                    mimeType == "application/pdf" -> QrUtils.pdfRenderer(this, uri)
-                    else -> null.also { showNotSupported() }
-                }
-            } catch (e: Exception) {
-                null.also { showNotSupported() }
-            }
-            requestCode == 102 && resultCode == Activity.RESULT_OK -> data?.getStringExtra("RESULT")
-            else -> null
-        } ?: return
+        val code = QrUtils.codeFromResult(this, requestCode, resultCode, data) ?: return
         DialogUtilities.showFormEditCCDAliasDialog(this, layoutInflater, object : CCDAliasDialogListener {
             override fun onDialogContinue(alias: String?) {
                 FormDBHelper.addCCD(Realm.getDefaultInstance(), CCD().apply { this.alias = alias; this.data = code })
@@ -88,10 +73,6 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
         })
     }
 
-    private fun showNotSupported() {
-        showSimpleAlertDialog(ModalImage.WRONG_ICON, null, getString(R.string.dialog_dcc_not_supported_file_error),
-            getString(R.string.btn_accept), null, false)
-    }
 
     override fun onDCCSelected(dccId: Int) {
         startActivity(Intent(this, DCCActivity::class.java).putExtra("DCC_ID", dccId))

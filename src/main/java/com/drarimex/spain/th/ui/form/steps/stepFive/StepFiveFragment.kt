@@ -1,7 +1,6 @@
 package com.drarimex.spain.th.ui.form.steps.stepFive
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -111,20 +110,7 @@ open class StepFiveFragment(protected val formId: Int) : BaseFragment(), StepFiv
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val code = when {
-            requestCode == 101 && data?.data != null -> try {
-                val uri = data.data!!
-                val mimeType = requireContext().contentResolver.getType(uri) ?: ""
-                if (mimeType == "application/pdf") QrUtils.pdfRenderer(requireContext(), uri) else QrUtils.imageRenderer(requireContext(), uri)
-            } catch (e: Exception) {
-                (activity as BaseActivity).showSimpleAlertDialog(ModalImage.WRONG_ICON, null,
-                    getString(R.string.dialog_dcc_not_supported_file_error), getString(R.string.btn_accept), null, false)
-                null
-            }
-            requestCode == 102 && resultCode == Activity.RESULT_OK -> data?.getStringExtra("RESULT")
-            else -> null
-        }
-        code?.let { validateCode(it, false, pendingAidt) }
+        QrUtils.codeFromResult(requireContext(), requestCode, resultCode, data)?.let { validateCode(it, false, pendingAidt) }
     }
 
     /** Stores a certificate QR on the form and sends it to be validated. */
