@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
 // that serves every path the app's ApiClient calls, from its own data files (stubs/backend/data)
-// and what it is sent. One-time codes are printed to its log in place of e-mail or SMS. Start it
+// and what it is sent. One-time codes and validation mails are printed to its log in place of
+// e-mail or SMS. Forms signed elsewhere or invalidated come from forms.json. Start it
 // with `BackendServer.main` (port argument, default 8080) or `BackendServer().start()`, then point
 // the app at it with the th.server system property.
 package backend
@@ -50,8 +51,19 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
     /** The one-time codes sent, newest last, by e-mail: what a user would read in their mail or SMS. */
     val sentCodes = LinkedHashMap<String, String>()
 
+    /** The e-mails sent a validation mail, in order. */
+    val sentValidationMails = ArrayList<String>()
+
     init {
         data("users.json").asJsonArray.forEach { users[it.asJsonObject.get("email").asString] = it.asJsonObject }
+        // Held forms give their arrival as days from today, so they stay current.
+        data("forms.json").asJsonArray.forEach { held ->
+            forms += held.asJsonObject.deepCopy().apply {
+                val arrival = LocalDate.now().plusDays(remove("arrivalInDays").asLong).atStartOfDay(java.time.ZoneOffset.UTC).toInstant()
+                addProperty("arrivalDate", arrival.toString())
+                addProperty("qr", qr("${get("uuid").asString}/${get("idCard").asString}"))
+            }
+        }
     }
 
     /** Starts listening on 127.0.0.1 and returns the address to give the app, e.g. http://127.0.0.1:8080. */
@@ -99,7 +111,7 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
             api.startsWith("userRegister/validateEmail/") ->
                 if (users.containsKey(api.substringAfterLast('/'))) loginError(409, "message", "This e-mail already has an account.") else Reply(200, "{}")
             api == "userRegister/sendConfirmationCode" -> sendCode(json)
-            api == "userRegister/sendEmailValidateAccount" -> Reply(200, "{}")
+            api == "userRegister/sendEmailValidateAccount" -> sendValidationMail(json)
             api == "userRegister/userCreate" -> register(json)
             api == "authentication/validateUser" -> login(json)
             api == "authentication/token" -> verifyCode(json)
@@ -164,6 +176,15 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
         val channel = if (json.get("emailConfirmation")?.asBoolean != false) "e-mail" else "SMS"
         println("[backend] one-time code for $email by $channel: $code")
         return Reply(200, app.get("codeSeconds").asString)
+    }
+
+    private fun sendValidationMail(json: JsonObject): Reply {
+        val email = json.get("email")?.asString
+        val user = users[email] ?: return loginError(404, "message", "No account has this e-mail.")
+        if (user.get("validated")?.asBoolean != false) return loginError(409, "message", "This account is already validated.")
+        sentValidationMails += email!!
+        println("[backend] validation mail for $email in ${json.get("language")?.asString}: open the link in this mail to validate the account")
+        return Reply(200, "{}")
     }
 
     private fun codeMatches(json: JsonObject): Boolean {
@@ -310,14 +331,16 @@ class BackendServer(private val port: Int = 0, private val dataDir: File = File(
         val uuid = UUID.randomUUID().toString()
         val signed = members.map { m -> JsonObject().apply { addProperty("qr", qr("$uuid/${m.get("idCard")}")); addProperty("typeQR", typeQR) } }
         val qr = if (group) gson.toJson(signed) else signed[0].get("qr").asString
-        forms += form.deepCopy().apply { addProperty("uuid", uuid); addProperty("qr", qr); addProperty("qrType", typeQR); addProperty("email", email ?: text(form, "email")) }
+        forms += form.deepCopy().apply { addProperty("uuid", uuid); addProperty("qr", qr); addProperty("qrType", typeQR); addProperty("email", email ?: text(form, "email"))
+            addProperty("valid", 1); addProperty("platform", 2); addProperty("checked", false); addProperty("type", "mobile") }
         return Reply(200, JsonObject().apply { addProperty("qr", qr); addProperty("typeQR", typeQR) }.toString())
     }
 
     private fun formSummary(form: JsonObject) = JsonObject().apply {
-        listOf("uuid", "idCard", "name", "surname", "email", "arrivalDate", "flight", "seat", "qrType").forEach { add(it, form.get(it)) }
+        listOf("uuid", "idCard", "name", "surname", "email", "flight", "seat", "qrType", "valid", "platform", "checked", "type").forEach { add(it, form.get(it)) }
         addProperty("groupForm", form.get("groupForm")?.takeIf { !it.isJsonNull }?.asBoolean ?: false)
-        addProperty("valid", 1); addProperty("platform", 2); addProperty("checked", false); addProperty("type", "mobile")
+        // Server dates go out in whole seconds, as the app reads them.
+        addProperty("arrivalDate", java.time.Instant.parse(text(form, "arrivalDate")).truncatedTo(ChronoUnit.SECONDS).toString())
     }
 
     /** A QR code of the text as a Base64 PNG. */

@@ -128,7 +128,7 @@ class ApiClientTest {
         awaitMain { failure != null }
         assertEquals(207, failure)
 
-        val uuid = api.getFormsMobile(false).execute().body()!!.single().uuidForm
+        val uuid = api.getFormsMobile(false).execute().body()!!.single { it.flight == "IB1234" }.uuidForm
         assertEquals(signed.qr, api.getQrForm(GetQrRequest(uuid)).execute().body()!!.qrBase64)
     }
 

@@ -60,9 +60,9 @@ fun shownDialogMessage(activity: AppCompatActivity): String? {
 /** Types into the input component with that id. */
 fun AppCompatActivity.type(id: Int, text: String) = findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(id)!!.setText(text)
 
-/** Taps the view with that id. */
+/** Taps the view with that id, which must be enabled as a finger's tap needs. */
 fun AppCompatActivity.tap(id: Int) {
-    findViewById<android.view.View>(id)!!.performClick()
+    findViewById<android.view.View>(id)!!.also { check(it.isEnabled) { "tapped a disabled view" } }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 

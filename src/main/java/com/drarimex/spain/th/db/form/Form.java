@@ -530,12 +530,12 @@ public class Form {
      * Assigned only here, so it is null unless a caller sets it, and Gson then leaves it out by
      * default.
      */
-    public Boolean getValidateOnlyCCD() {
-        return validateOnlyCCD;
-    }
-
     public void setValidateOnlyCCD(Boolean validateOnlyCCD) {
         this.validateOnlyCCD = validateOnlyCCD;
+    }
+
+    public Boolean getValidateOnlyCCD() {
+        return validateOnlyCCD;
     }
 
     public String getCvdDigitalPdia() {

@@ -16,7 +16,7 @@ import io.realm.RealmRecyclerViewAdapter
  * Realm-backed trip list with auto-update on, so rows follow renames and deletes. A signed trip
  * shows its QR icon.
  */
-class MyTripsAdapter(val context: Context, data: OrderedRealmCollection<FormDB>, private var mListener: MyTripsListener?) :
+class MyTripsAdapter(context: Context, data: OrderedRealmCollection<FormDB>, private var mListener: MyTripsListener?) :
     RealmRecyclerViewAdapter<FormDB, MyTripsAdapter.ViewHolder>(data, true) {
 
     init {

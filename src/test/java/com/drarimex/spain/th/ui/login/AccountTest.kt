@@ -1,7 +1,7 @@
 package com.drarimex.spain.th.ui.login
 
-import android.widget.CheckBox
 import com.drarimex.spain.th.R
+import com.drarimex.spain.th.api.ApiClient
 import com.drarimex.spain.th.db.user.UserDBHelper
 import com.drarimex.spain.th.testing.Backend
 import com.drarimex.spain.th.testing.acceptDialog
@@ -18,6 +18,7 @@ import com.drarimex.spain.th.utils.PreferencesManager
 import com.drarimex.spain.th.utils.TokenUtils
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -75,6 +76,12 @@ class AccountTest {
         awaitMain { shownDialogMessage(login) == "The account is not validated yet." }
         login.acceptDialog()
         awaitMain { shownDialogMessage(login) == RuntimeEnvironment.getApplication().getString(R.string.login_send_validation_user_email) }
+        assertEquals(listOf("new@example.org"), backend.server.sentValidationMails)
+
+        // A validated or unknown account gets no validation mail.
+        for (email in listOf("ana@example.org", "nobody@example.org"))
+            assertFalse(ApiClient.apiInterface().sendValidationUser(com.drarimex.spain.th.models.User().apply { this.email = email }).execute().isSuccessful)
+        assertEquals(1, backend.server.sentValidationMails.size)
     }
 
     @Test
@@ -86,7 +93,8 @@ class AccountTest {
         register.type(R.id.itc_email, "eva@example.org")
         register.type(R.id.itc_password, "weak")
         register.type(R.id.itc_confirm_password, "weak")
-        register.findViewById<CheckBox>(R.id.cb_register_terms)!!.isChecked = true
+        assertFalse(register.findViewById<android.view.View>(R.id.bt_register)!!.isEnabled)
+        register.tap(R.id.cb_register_terms)
         register.tap(R.id.bt_register)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_password_message),
             register.findViewById<InputTextComponent>(R.id.itc_password)!!.errorMessage)

@@ -51,9 +51,10 @@ class MyTripsTest {
     private val realm get() = Realm.getDefaultInstance()
     private val day = 86400000L
 
-    private fun trip(alias: String, arrival: Long, email: String? = null): Int {
+    /** A trip arriving at midnight UTC of that moment's day, as the date picker gives it. */
+    private fun trip(alias: String, arrival: Long, email: String? = null, idCard: String = "X$alias", flight: String = "IB1234"): Int {
         val user = email?.let { com.drarimex.spain.th.models.User().apply { this.email = it } }
-        val id = FormDBHelper.addFormDB(app, realm, alias, "X$alias", "IB1234", Date(arrival), false, false, user, true)
+        val id = FormDBHelper.addFormDB(app, realm, alias, idCard, flight, Date(arrival / day * day), false, false, user, true)
         realm.executeTransaction { FormDBHelper.getFormDB(realm, id).apply { name = "Ana"; surname = "Lopez"; isLegalAcceptance = true; countryOrigin = "FR" } }
         return id
     }
@@ -80,21 +81,45 @@ class MyTripsTest {
         return activity.findViewById(id)!!
     }
 
+    private fun syncedTrips(): RecyclerView {
+        MyApplication.getInstance().checkBackendVersion()
+        awaitMain { MyApplication.getInstance().isCorrectBackendVersion }
+        val myTrips = Robolectric.buildActivity(MyTripsActivity::class.java).setup().get()
+        // The list is first built when the sync's reply has been stored.
+        awaitMain { myTrips.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter != null }
+        return rows(myTrips, R.id.recycler_view)
+    }
+
     @Test
     fun pendingTripsComeFirstAndTheSignedInUsersFormsAreMerged() {
         backend.signIn()
-        val signed = trip("Signed", System.currentTimeMillis() + day, "ana@example.org")
-        sign(signed)
-        FormDBHelper.deleteFormDB(realm, signed)
+        val kept = trip("Kept", System.currentTimeMillis() + day, "ana@example.org")
+        sign(kept)
+        val gone = trip("Gone", System.currentTimeMillis() + day, "ana@example.org")
+        sign(gone)
+        val arrival = FormDBHelper.getFormDB(realm, gone).arrivalDate
+        FormDBHelper.deleteFormDB(realm, gone)
         trip("Pending", System.currentTimeMillis() + 2 * day, "ana@example.org")
-        MyApplication.getInstance().checkBackendVersion()
-        awaitMain { MyApplication.getInstance().isCorrectBackendVersion }
 
-        val myTrips = Robolectric.buildActivity(MyTripsActivity::class.java).setup().get()
-        awaitMain { FormDBHelper.getFormDBList(realm).size == 2 }
-        val list = rows(myTrips, R.id.recycler_view)
-        assertEquals(2, list.adapter!!.itemCount)
+        val list = syncedTrips()
+        val trips = FormDBHelper.getFormDBList(realm)
         assertEquals("Pending", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_alias)!!.text.toString())
+        assertEquals(1, trips.count { it.idCard == "XKept" })
+        assertNotNull(FormDBHelper.getFormDB(realm, kept).uuid)
+        assertEquals(arrival, trips.single { it.idCard == "XGone" }.arrivalDate)
+        assertEquals(1, trips.single { it.flight == "UX1092" }.platform)
+        assertEquals(list.adapter!!.itemCount, trips.size)
+    }
+
+    @Test
+    fun aTripTheServerInvalidatedIsRemoved() {
+        backend.signIn()
+        // The trip the stand-in's forms.json holds as invalidated, arriving in six days.
+        val id = trip("Invalid", System.currentTimeMillis() + 6 * day, "ana@example.org", "X1234567", "IB3170")
+        FormDBHelper.setValidated(realm, id, "qr", "DOCUMENTAL_CONTROL")
+        syncedTrips()
+        assertNull(FormDBHelper.getFormDB(realm, id))
+        assertTrue(FormDBHelper.getFormDBList(realm).none { it.flight == "IB3170" })
     }
 
     @Test
@@ -122,7 +147,7 @@ class MyTripsTest {
         backend.signIn()
         val id = trip("Signed", System.currentTimeMillis() + day, "ana@example.org")
         sign(id)
-        val uuid = ApiClient.apiInterface().getFormsMobile(false).execute().body()!!.single().uuidForm
+        val uuid = ApiClient.apiInterface().getFormsMobile(false).execute().body()!!.single { it.idCard == "XSigned" }.uuidForm
         realm.executeTransaction { FormDBHelper.getFormDB(realm, id).apply { this.uuid = uuid; qr = null } }
         val myTrips = Robolectric.buildActivity(MyTripsActivity::class.java).setup().get()
 
@@ -207,6 +232,7 @@ class MyTripsTest {
         val card = Robolectric.buildActivity(DCCActivity::class.java, Intent(app, DCCActivity::class.java).putExtra("DCC_ID", id)).setup().get()
         assertEquals("Ana Lopez", card.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         assertEquals(app.getString(R.string.dcc_type_vaccination), card.findViewById<TextView>(R.id.tv_type)!!.text.toString())
+        assertEquals("Comirnaty", card.findViewById<TextView>(R.id.tv_field1)!!.text.toString())
         assertNotNull(card.findViewById<ImageView>(R.id.iv_qr_code)!!.drawable)
 
         card.tap(R.id.ll_wallet)

@@ -45,10 +45,10 @@ class SimpleFormTest {
 
     private fun SimpleFormActivity.fragment(tag: String): Fragment = supportFragmentManager.findFragmentByTag(tag)!!
 
-    private fun stepOne(form: SimpleFormActivity, birthYear: Int = 1990) {
+    private fun stepOne(form: SimpleFormActivity) {
         form.type(R.id.itc_name, "Ana")
         form.type(R.id.itc_surname, "Lopez")
-        form.pickDate(R.id.idc_birth_date, birthYear, 5, 1)
+        form.pickDate(R.id.idc_birth_date, 1990, 5, 1)
         form.findViewById<RadioButton>(R.id.rb_female_gender)!!.isChecked = true
         form.findViewById<InputPhoneComponent>(R.id.ipc_phone)!!.setPhoneNumber("ES_34", "600111222")
         form.type(R.id.itc_email, "ana@example.org")
@@ -109,7 +109,7 @@ class SimpleFormTest {
     fun theStepsRefuseWhatTheirRulesDoNotAllow() {
         val id = newTrip(3)
         val form = open(id)
-        stepOne(form, birthYear = java.time.LocalDate.now().year - 5)
+        form.pickDate(R.id.idc_birth_date, java.time.LocalDate.now().year - 5, 5, 1)
         assertEquals(app.getString(R.string.age_under_twelve), com.drarimex.spain.th.testing.shownDialogMessage(form))
         assertTrue(!form.findViewById<android.view.View>(R.id.bt_next)!!.isEnabled)
         assertTrue(!FormDBHelper.getFormDB(realm, id).isStepOneValidated)

@@ -15,6 +15,7 @@ import com.drarimex.spain.th.ui.components.InputTextComponent
 import com.drarimex.spain.th.ui.simpleForm.SimpleFormActivity
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +35,7 @@ class NewTripTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun fillTrip(terms: TermsActivity, flight: String, inDays: Int): View {
+        assertFalse(terms.findViewById<View>(R.id.bt_start_form)!!.isEnabled)
         terms.tap(R.id.cb_check)
         terms.tap(R.id.bt_start_form)
         val dialog = ShadowDialog.getLatestDialog().findViewById<View>(R.id.itc_alias)!!.rootView
