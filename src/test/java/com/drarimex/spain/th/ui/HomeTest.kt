@@ -115,5 +115,12 @@ class HomeTest {
         assertEquals("es", Lingver.getInstance().language)
         assertEquals(LanguageEnum.ES, MyApplication.getInstance().languageEnum)
         assertEquals("es", app.resources.configuration.locales[0].language)
+        assertTrue(controller.get().findViewById<TextView>(R.id.tvValidate)!!.text.startsWith("Comprobar"))
+
+        for ((position, word) in listOf(2 to "Prüfen", 3 to "Vérifier")) {
+            controller.get().findViewById<Spinner>(R.id.spinner)!!.setSelection(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(controller.get().findViewById<TextView>(R.id.tvValidate)!!.text.startsWith(word))
+        }
     }
 }
