@@ -54,7 +54,8 @@ object ApiHelper {
             }
 
             override fun onFailure(call: Call<Int>, t: Throwable) {
-                listener.onConnectionFailure()
+                if (t is SSLException) listener.onFailurePetition(Constants.CERT_ERROR, t.message)
+                else listener.onConnectionFailure()
             }
         })
     }
