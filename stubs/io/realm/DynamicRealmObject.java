@@ -21,6 +21,10 @@ public class DynamicRealmObject {
         return value != null && (Boolean) value;
     }
 
+    public boolean isNull(String fieldName) {
+        return values.get(fieldName) == null;
+    }
+
     public int getInt(String fieldName) {
         Object value = values.get(fieldName);
         return value == null ? 0 : ((Number) value).intValue();

@@ -108,7 +108,7 @@ public class RealMDBMigration implements RealmMigration {
                             questionnaire.setBoolean("hospitalVisitSuspectedCovid", obj.getBoolean("hospitalVisitSuspectedCovid"));
                             questionnaire.setBoolean("hospitalWorkerContactCovid", obj.getBoolean("hospitalWorkerContactCovid"));
                             questionnaire.setBoolean("hospitalWorkerNoContactCovid", obj.getBoolean("hospitalWorkerNoContactCovid"));
-                            questionnaire.setInt("hasTestPcrInt", obj.getInt("hasTestPcrInt"));
+                            questionnaire.set("hasTestPcrInt", obj.isNull("hasTestPcrInt") ? null : obj.getInt("hasTestPcrInt"));
 
                             // The link is set only after every value is copied; the removeField
                             // calls that follow would otherwise drop values not yet copied.
