@@ -341,7 +341,11 @@ public class Form {
         if (reasonTrip != null && reasonTrip.equals("-1"))
             reasonTrip = null;
         this.address = formDB.getAddress();
+        if (address != null && address.equals(""))
+            address = null;
         this.addressNumber = formDB.getAddressNumber();
+        if (addressNumber != null && addressNumber.equals(""))
+            addressNumber = null;
         this.airLine = formDB.getAirLine();
         // Sent as this literal, whatever build is installed.
         this.appVersion = "4.14.0";
