@@ -18,10 +18,10 @@ class CborDecoder {
             // callers see only the JSON or "".
             val verificationResult = VerificationResult()
             return Base45Decoder().decode(plainInput).let {
-                DefaultCompressorService().decode(it, verificationResult).run {
-                    // If decompression yields null, this!! throws NullPointerException instead of
-                    // returning "".
-                    DefaultCoseService().decode(this!!, verificationResult)?.let {
+                DefaultCompressorService().decode(it, verificationResult)?.run {
+                    // If decompression yields null, the chain stops and
+                    // "" is returned.
+                    DefaultCoseService().decode(this, verificationResult)?.let {
                         DefaultCborService().decodeData(
                             it.cbor,
                             verificationResult
