@@ -9,6 +9,7 @@ import android.content.Context;
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
@@ -72,7 +73,12 @@ public class Realm {
     }
 
     /** Closing never invalidates: every holder shares the one instance. */
+    @Override
     public void close() {
+    }
+
+    public boolean isClosed() {
+        return false;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Validates a DCC against locally stored rules with the certlogic evaluator. The response holds
@@ -114,10 +115,11 @@ public class CertlogicValidatorService {
         ccdNode.set(PAYLOADKEY, jsonNode);
 
         // Every stored value set is copied into a list, whatever the DCC type or country.
-        List<ValueSetDB> valuesets = new ArrayList<>(ValueSetDBHelper.getValueSets(Realm.getDefaultInstance()));
-
         ObjectNode valuesetsNode = jsonNodeFactory.objectNode();
-        valuesetsNode.set(VALUESETSKEY, createValuesetsNode(valuesets, jsonNodeFactory));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            List<ValueSetDB> valuesets = new ArrayList<>(ValueSetDBHelper.getValueSets(realm));
+            valuesetsNode.set(VALUESETSKEY, createValuesetsNode(valuesets, jsonNodeFactory));
+        }
 
         ObjectNode validationClockNode = jsonNodeFactory.objectNode();
         // The clock is the device's current instant as ISO-8601 text from Instant.toString().
@@ -345,7 +347,7 @@ public class CertlogicValidatorService {
         JsonNode descriptionNode = rule.get(DESCRIPTIONKEY);
         RuleValidationErrorMessage[] messages;
         if (descriptionNode != null && descriptionNode.isArray()) {
-            int numMessages = descriptionNode.size() - 1; // the last element is skipped
+            int numMessages = descriptionNode.size();
             messages = new RuleValidationErrorMessage[numMessages];
             for (int q = 0; q < numMessages; q++) {
                 JsonNode msgNode = descriptionNode.get(q);
@@ -384,9 +386,9 @@ public class CertlogicValidatorService {
         String cborDecoded = CborDecoder.getJsonToJava(hcert.substring(4));
         DCCData dccData = null;
         try {
-            // The trailing Z is matched as a literal, so the text is read in the device's default
-            // time zone.
+            // The trailing Z is matched as a literal, so the text is read in UTC explicitly.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar issuedAt = Calendar.getInstance();
             issuedAt.setTime(sdf.parse(issuedAtDate));
             // Milliseconds are divided down to whole seconds, e.g. 1500 ms gives "1". This is the
@@ -413,25 +415,27 @@ public class CertlogicValidatorService {
      * RulesNotFoundException when none match.
      */
     private ValidationRule[] getRules(String countryCodeIssuer, RuleType ruleType) throws RulesValidationServiceException {
-        List<RulesDB> rulesList = new ArrayList<>(RulesDBHelper.getRulesList(Realm.getDefaultInstance()));
-
         List<ValidationRule> validationRules = new ArrayList<>();
-        for (RulesDB rule : rulesList) {
-            if (rule.getRuleType().equalsIgnoreCase(ruleType.getDescription()) || rule.getRuleType().equalsIgnoreCase(RuleType.GENERAL.getDescription())) {
-                ValidationRule validationRule = new ValidationRule();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            List<RulesDB> rulesList = new ArrayList<>(RulesDBHelper.getRulesList(realm));
 
-                validationRule.setId(rule.getId());
-                validationRule.setCountry(rule.getCountry());
-                validationRule.setLastUpdateDate(rule.getLastUpdateDate());
-                validationRule.setRuleRawValue(rule.getRuleRawValue());
-                // Unlike the filter above, this comparison is case-sensitive, and any other text
-                // maps to GENERAL.
-                validationRule.setRuleType(rule.getRuleType().equals("Vaccination") ? RuleType.VACCINATION : rule.getRuleType().equals("Recovery") ? RuleType.RECOVERY : rule.getRuleType().equals("Test") ? RuleType.TEST : RuleType.GENERAL);
-                validationRule.setValidFrom(rule.getValidFrom());
-                validationRule.setValidTo(rule.getValidTo());
-                validationRule.setVersion(rule.getVersion());
+            for (RulesDB rule : rulesList) {
+                if (rule.getRuleType().equalsIgnoreCase(ruleType.getDescription()) || rule.getRuleType().equalsIgnoreCase(RuleType.GENERAL.getDescription())) {
+                    ValidationRule validationRule = new ValidationRule();
 
-                validationRules.add(validationRule);
+                    validationRule.setId(rule.getId());
+                    validationRule.setCountry(rule.getCountry());
+                    validationRule.setLastUpdateDate(rule.getLastUpdateDate());
+                    validationRule.setRuleRawValue(rule.getRuleRawValue());
+                    // Unlike the filter above, this comparison is case-sensitive, and any other text
+                    // maps to GENERAL.
+                    validationRule.setRuleType(rule.getRuleType().equals("Vaccination") ? RuleType.VACCINATION : rule.getRuleType().equals("Recovery") ? RuleType.RECOVERY : rule.getRuleType().equals("Test") ? RuleType.TEST : RuleType.GENERAL);
+                    validationRule.setValidFrom(rule.getValidFrom());
+                    validationRule.setValidTo(rule.getValidTo());
+                    validationRule.setVersion(rule.getVersion());
+
+                    validationRules.add(validationRule);
+                }
             }
         }
         if (validationRules.isEmpty()) {
