@@ -55,6 +55,11 @@ public class RulesService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful()) {
+                        Map<String, List<RulesDB>> downloadedRules = downloadRules(response.body());
+                        if (downloadedRules == null) {
+                            errorInterface.onServiceError();
+                            return;
+                        }
                         // Stores today's date at 06:35:00 as the update marker, keeping the
                         // current milliseconds.
                         Calendar calendar = Calendar.getInstance();
@@ -71,7 +76,7 @@ public class RulesService {
                         realm.commitTransaction();
                         realm.close();
 
-                        RulesDBHelper.addRulesDB(Realm.getDefaultInstance(), downloadRules(response.body()));
+                        RulesDBHelper.addRulesDB(Realm.getDefaultInstance(), downloadedRules);
                     } else {
                         errorInterface.onServiceError();
                     }
@@ -88,8 +93,8 @@ public class RulesService {
 
     /**
      * Expects an object that maps each rule id to an array, and reads only the first element. A
-     * body that is not an object gives an empty map. Only IOException is caught, so a missing
-     * field or a bad date propagates.
+     * body that is not an object gives an empty map. Only IOException is caught, and gives null,
+     * so a missing field or a bad date propagates.
      */
     private static Map<String, List<RulesDB>> downloadRules(String rules) {
         ObjectMapper objectMapper = new ObjectMapper();
@@ -118,6 +123,7 @@ public class RulesService {
             }
         } catch (IOException e) {
             Log.e(TAG, "Error downloadRules: " + e.getMessage());
+            return null;
         }
 
         return convertValidationRuleToMap(validationRuleList);
