@@ -67,6 +67,8 @@ public class CodeScanner {
 
     public boolean isPreviewActive() { return previewActive; }
 
+    public void releaseResources() { previewActive = false; }
+
     /** A code read by the camera: passed on while the preview runs; SINGLE mode then stops it. */
     void decoded(Result result) {
         if (!previewActive || scanMode == ScanMode.PREVIEW || !formats.contains(result.getBarcodeFormat())) {

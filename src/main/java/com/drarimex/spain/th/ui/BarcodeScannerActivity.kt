@@ -23,6 +23,16 @@ class BarcodeScannerActivity : AppCompatActivity() {
         initQrCodeScanner()
     }
 
+    override fun onResume() {
+        super.onResume()
+        codeScanner?.startPreview()
+    }
+
+    override fun onPause() {
+        codeScanner?.releaseResources()
+        super.onPause()
+    }
+
     private fun initQrCodeScanner(){
 
         // An existing scanner only has its preview restarted instead of being rebuilt.
