@@ -154,8 +154,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
      * Load Cities in a RealmDB
      */
     private fun loadCities() {
-        val citiesList =
-            FormDBHelper.getCitiesListFromRegionAndProvince(Realm.getDefaultInstance(), null, null)
+        val citiesList = Realm.getDefaultInstance().use {
+            ArrayList(FormDBHelper.getCitiesListFromRegionAndProvince(it, null, null))
+        }
         val citiesListEntries = ArrayList(citiesList)
         // The cities are only loaded again when the stored count differs from the expected total
         if (citiesListEntries.size != 8131) {
@@ -172,7 +173,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
                     val citiesJsonArray = JSONArray(citiesJsonObject)
                     val tempCitiesList =
                         MasterDataSerializer.deserializeCitiesList(citiesJsonArray)
-                    FormDBHelper.addCitiesDB(Realm.getDefaultInstance(), tempCitiesList)
+                    Realm.getDefaultInstance().use { FormDBHelper.addCitiesDB(it, tempCitiesList) }
                     withContext(Dispatchers.Main) {
                         loadingDialog.dismiss()
                     }
