@@ -59,7 +59,7 @@ class CertActivity : BaseActivity() {
     fun showOKCertificateView() {
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(binding.frameLayout.id, CertOkFragment())
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     fun backToSplash() {
@@ -114,7 +114,7 @@ class CertActivity : BaseActivity() {
             loadingDialog.show(supportFragmentManager, "LoadingDialog")
             ApiHelper.sendForm(this, null, object : ApiListener {
                 override fun onSuccesfullCode(response: Any?) {
-                    loadingDialog?.dismiss()
+                    loadingDialog?.dismissAllowingStateLoss()
                     // "CertCompatibility" stores the outcome of the check.
                     PreferencesManager.save(this@CertActivity,"CertCompatibility", true)
                     showOKCertificateView()
