@@ -37,6 +37,7 @@ open class BaseActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissio
         super.onResume()
         // A fresh instance is taken on every resume, so realm is null before the first resume and
         // after onStop.
+        realm?.close()
         realm = Realm.getDefaultInstance()
         // Undoes the FLAG_SECURE set in onPause so the screen shows and can be captured normally
         // again.
