@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import io.realm.Realm;
 
 /**
- * Base of the app's fragments: like BaseActivity, it takes the Realm instance on every resume
- * (subclasses may also open it earlier) and lets it go when the fragment stops.
+ * Base of the app's fragments: like BaseActivity, it takes the Realm instance on resume unless it
+ * holds an open one (subclasses may also open it earlier) and lets it go when the fragment stops.
  */
 public class BaseFragment extends Fragment {
     private Realm realm;
@@ -22,7 +22,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
     }
 
     @Override
