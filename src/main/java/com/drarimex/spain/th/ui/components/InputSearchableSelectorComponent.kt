@@ -86,8 +86,8 @@ class InputSearchableSelectorComponent : LinearLayout, InputSearchableSelectorCo
         }
 
         binding.tvTitle.text = title
-        // The title is hidden only when blank at inflation. setTitle() later sets the text but
-        // never makes the view visible again.
+        // The title is hidden when blank at inflation. setTitle() later updates the text and its
+        // visibility.
         if (title.isNullOrBlank()) {
             binding.tvTitle.visibility = GONE
         }
@@ -125,7 +125,8 @@ class InputSearchableSelectorComponent : LinearLayout, InputSearchableSelectorCo
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()
 
-        dialogBinding.etInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        dialogBinding.etInput.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         dialogBinding.etInput.hint = hint
 
         // The dialog is rebuilt on every tap, so it reflects the list and selection as they are at
@@ -170,6 +171,7 @@ class InputSearchableSelectorComponent : LinearLayout, InputSearchableSelectorCo
 
     fun setTitle(title: String?) {
         binding.tvTitle.text = title
+        binding.tvTitle.visibility = if (title.isNullOrBlank()) GONE else VISIBLE
     }
 
     fun setTitle(titleResource: Int) {
@@ -178,14 +180,20 @@ class InputSearchableSelectorComponent : LinearLayout, InputSearchableSelectorCo
 
     fun setHint(hint: String?) {
         this.hint = hint
-        // Only the view's hint property changes. The text keeps showing the previous hint until
-        // selectedItem is assigned again.
+        // The view's hint property changes, and the text shows the new hint while nothing is
+        // selected.
         binding.tvSelection.hint = this.hint
+        if (selection.isNullOrBlank()) {
+            binding.tvSelection.text = this.hint
+        }
     }
 
     fun setHint(hintResource: Int) {
         hint = mContext.getString(hintResource)
         binding.tvSelection.hint = hint
+        if (selection.isNullOrBlank()) {
+            binding.tvSelection.text = hint
+        }
     }
 
     override fun setErrorMessage(errorMessage: String?) {
