@@ -95,11 +95,10 @@ class InputTextComponent : LinearLayout, InputTextComponentAccessors {
             } else {
                 ivVisibilityPassword.visibility = GONE
             }
-            // Inside run, background still resolves to this component's own background. A
-            // background set on the component is reused for the input field, and nothing changes
-            // when it is null.
-            this@InputTextComponent.background?.run {
-                etInput.background = background
+            // The input background read from the layout is applied to the input field, and
+            // nothing changes when it is null.
+            inputBackground?.let {
+                etInput.background = it
             }
             if(showTitle) {
                 tvTitle.text = title
@@ -192,7 +191,7 @@ class InputTextComponent : LinearLayout, InputTextComponentAccessors {
 
     fun setPassword(password : Boolean) {
         this.isPassword = password
-        binding.etInput.inputType = if (password) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD else InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        binding.etInput.inputType = if (password) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
     }
 
     fun setInputEnabled(inputEnabled: Boolean) {
