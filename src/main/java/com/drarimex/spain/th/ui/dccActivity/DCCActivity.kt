@@ -283,10 +283,9 @@ class DCCActivity : BaseActivity() {
             // The media store entry is matched by absolute path.
             contentResolver.delete(filesUri, where, selectionArgs)
 
-            // If the file is still on disk after the first delete, the same delete is issued once
-            // more.
+            // If the file is still on disk after the media store delete, it is removed directly.
             if (file.exists()) {
-                contentResolver.delete(filesUri, where, selectionArgs)
+                file.delete()
             }
         } catch (e: Exception) {
             Log.v("STORAGE_PERMISSION", "Permission is not granted")
@@ -313,9 +312,9 @@ class DCCActivity : BaseActivity() {
 
             // Write the decoded pass to the file
             val byte = Base64.decode(base64PkPass, Base64.DEFAULT)
-            val fos = FileOutputStream(fileDir)
-            fos.write(byte)
-            fos.close()
+            FileOutputStream(fileDir).use { fos ->
+                fos.write(byte)
+            }
 
             // Let the media scanner index the new file
             MediaScannerConnection.scanFile(this, arrayOf(fileDir.toString()), null) { path, uri ->
