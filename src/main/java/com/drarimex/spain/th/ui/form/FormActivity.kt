@@ -737,10 +737,12 @@ class FormActivity : BaseActivity(), View.OnClickListener {
                     if (response.isSuccessful) {
                         val valid = if(isAidt) response.body()!!.cvdValidAidt else response.body()!!.cvdValid
                         if(valid){
+                            if (realm == null)
+                                realm = Realm.getDefaultInstance()
                             if (!isAidt) {
-                                FormDBHelper.saveCvdValidated(Realm.getDefaultInstance(), formId, true)
+                                FormDBHelper.saveCvdValidated(realm, formId, true)
                             } else {
-                                FormDBHelper.saveCvdValidatedPdia(Realm.getDefaultInstance(), formId, true)
+                                FormDBHelper.saveCvdValidatedPdia(realm, formId, true)
                             }
                             // Save CCD
                             if(!fromDDBB && ccdIsDigital){
