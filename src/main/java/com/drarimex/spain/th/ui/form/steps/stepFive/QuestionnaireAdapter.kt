@@ -46,7 +46,8 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
     /**
      * The holder keeps the current selections in its own fields, because the radios alone do not
      * record which certificate variant (digital or paper) was chosen. ccdIsDigital and
-     * aidtIsDigital start true and change only through clicks.
+     * aidtIsDigital start true and change through clicks; a bind with no stored AIDT type sets
+     * aidtIsDigital back to true.
      */
     inner class ViewHolder(view: View, private val context: Context): RecyclerView.ViewHolder(view), View.OnClickListener {
 
@@ -307,11 +308,11 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
             if (rbOtherChecked) {
                 if (rbVaccineChecked || rbTestChecked || rbRecoverChecked) {
                     // Name and surname fields
-                    if (!Regex("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}").matches(binding.itcCvdName.getText())) {
+                    if (!Regex("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$").matches(binding.itcCvdName.getText())) {
                         binding.itcCvdName.setErrorMessage(context.getString(R.string.error_name_message))
                         errorCount++
                     }
-                    if (!Regex("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}").matches(binding.itcCvdSurname.getText())) {
+                    if (!Regex("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$").matches(binding.itcCvdSurname.getText())) {
                         binding.itcCvdSurname.setErrorMessage(context.getString(R.string.error_surname_message))
                         errorCount++
                     }
@@ -563,9 +564,12 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
                 else -> {}
             }
         } else {
-            // The holder may be recycled from another row. Its state fields and panels are cleared
-            // explicitly so they do not carry over.
+            // The holder may be recycled from another row. Its state fields, radios and panels are
+            // cleared explicitly so they do not carry over.
             holder.greenCertifiedTypes = null
+            holder.binding.rbDigitalUe.isChecked = false
+            holder.binding.rbDigitalEq.isChecked = false
+            holder.binding.rbOther.isChecked = false
             holder.binding.llCertReasons.visibility = View.GONE
             holder.resetCertReason()
         }
@@ -585,11 +589,15 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
                 }
                 else -> {}
             }
-        } else if (holder.binding.rbOther.isChecked) {
-            holder.binding.rbOther.performClick()
+        } else if (holder.binding.rbOtherAidt.isChecked) {
+            holder.binding.rbOtherAidt.isChecked = false
+            holder.aidtIsDigital = true
+            holder.greenCertifiedTypePdia = null
+            holder.resetAidtType()
         } else {
             // This clears AIDT state and panels left on a recycled holder when nothing is stored
             // for this row.
+            holder.aidtIsDigital = true
             holder.greenCertifiedTypePdia = null
             holder.resetAidtType()
         }
@@ -617,6 +625,10 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
                 DoseTypes.BOOSTER -> holder.binding.rbBooster.performClick()
                 else -> {}
             }
+        } else {
+            holder.doseTypeSelected = null
+            holder.binding.rbCompleteRegimen.isChecked = false
+            holder.binding.rbBooster.isChecked = false
         }
 
         // Blocking future vaccines/tests/recover dates
@@ -664,9 +676,10 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
         } else {
             holder.binding.llValidatedOk.visibility = View.GONE
             holder.binding.llButtonsCertDigital.visibility = View.VISIBLE
-            holder.binding.btLoadFromDDBB.visibility = View.VISIBLE
+            holder.binding.btLoadFromDDBB.visibility = if (listDDBB.size > 0) View.VISIBLE else View.GONE
             holder.binding.tvMultipleQrInfo.visibility = View.VISIBLE
         }
+        dataBase.close()
 
         if (mCvdValidatedAidt) {
             holder.binding.llValidatedOkAidt.visibility = View.VISIBLE
@@ -682,7 +695,7 @@ class QuestionnaireAdapter(private val mCvdRequired: Boolean,
             // shows the manual validate button.
             if (!holder.aidtIsDigital) holder.binding.btValidateAidtManual.visibility = View.VISIBLE
             holder.binding.llButtonsCertDigitalAidt.visibility = View.VISIBLE
-            holder.binding.btLoadFromDDBBAidt.visibility = View.VISIBLE
+            holder.binding.btLoadFromDDBBAidt.visibility = if (listDDBB.size > 0) View.VISIBLE else View.GONE
             holder.binding.tvMultipleQrInfoAidt.visibility = View.VISIBLE
         }
 
