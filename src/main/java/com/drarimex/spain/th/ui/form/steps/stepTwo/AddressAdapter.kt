@@ -85,10 +85,13 @@ class AddressAdapter(
                 }
 
                 override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-                    // Choosing a province prefills the postal code with that province's prefix and
-                    // moves focus and the soft keyboard there so the user can complete it.
+                    // Choosing a province whose prefix the postal code does not already start with
+                    // prefills the postal code with that prefix and moves focus and the soft
+                    // keyboard there so the user can complete it.
                     val selectedProvince = ProvinceEnum.getProvinceFromName(holder.binding.iscProvince.getOptionSelected())
-                    if (selectedProvince != null) {
+                    if (selectedProvince != null &&
+                        !holder.binding.itcPostalCode.text.toString().startsWith(selectedProvince.prefix.toString())
+                    ) {
                         holder.binding.itcPostalCode.setText(selectedProvince.prefix)
                         holder.binding.itcPostalCode.requestFocus()
                         val inputMethodManager: InputMethodManager =
