@@ -22,9 +22,11 @@ class LoginActivity : BaseActivity() {
         setContentView(binding.root)
         fragmentManager = supportFragmentManager
 
-        // This runs on every creation, including recreation, and replaces any restored fragment
-        // with a new LoginFragment.
-        showLoginView()
+        // This runs only on first creation; on recreation the restored fragment is kept
+        // instead of a new LoginFragment.
+        if (savedInstanceState == null) {
+            showLoginView()
+        }
     }
 
     /**
