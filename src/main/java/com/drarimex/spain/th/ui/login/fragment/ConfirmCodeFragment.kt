@@ -180,6 +180,7 @@ class ConfirmCodeFragment : BaseFragment() {
             user,
             object : SendConfirmationListener {
                 override fun onSuccesfullPetition(seconds: Int) {
+                    if (_binding == null) return
                     // The countdown length comes from the server's reply, not from a local
                     // constant.
                     configureAndStartCountdown(seconds)
@@ -187,6 +188,7 @@ class ConfirmCodeFragment : BaseFragment() {
                 }
 
                 override fun onFailurePetition(errorCode: Int, message: String?) {
+                    if (_binding == null) return
                     setExpiredButton()
                     var message = getString(R.string.confirm_send_code_petition_error)
                     // Error code -3 gets the captcha message; every other code shows the generic
@@ -205,6 +207,7 @@ class ConfirmCodeFragment : BaseFragment() {
                 }
 
                 override fun onConnectionFailure() {
+                    if (_binding == null) return
                     setExpiredButton()
                     (activity as BaseActivity).showSimpleAlertDialog(
                         ModalImage.ALERT_ICON, null,
