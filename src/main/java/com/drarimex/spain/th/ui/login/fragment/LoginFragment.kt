@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment() {
 
         // The whole username must match this pattern before any request is sent; on a mismatch
         // only the field error is shown and no loading dialog or call is made.
-        if (!Regex("^[[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-].[A-Za-z]]{5,40}").matches(binding.itcUsername.text)) {
+        if (!Regex("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+$").matches(binding.itcUsername.text)) {
             binding.itcUsername.setErrorMessage(getString(R.string.error_email_message))
         } else {
             val loadingDialog = (activity as LoginActivity).createLoadingDialog(null)
@@ -130,6 +130,7 @@ class LoginFragment : BaseFragment() {
 
             apiCallVolley.enqueue(object : Callback<Any> {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                    if (!isAdded) return
                     // The loading dialog is dismissed first in both callbacks, so it never stays
                     // on screen whatever the outcome.
                     loadingDialog.dismiss()
@@ -223,6 +224,7 @@ class LoginFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
+                    if (!isAdded) return
                     loadingDialog.dismiss()
                     (activity as BaseActivity).showSimpleAlertDialog(
                         ModalImage.ALERT_ICON, null,
