@@ -25,9 +25,11 @@ class RegisterActivity : BaseActivity() {
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
         fragmentManager = supportFragmentManager
-        // Runs on every onCreate, recreation included; replace keeps a single fragment in the
-        // container.
-        showRegisterView()
+        // Runs on first creation only, as recreation restores the current screen; replace keeps
+        // a single fragment in the container.
+        if (savedInstanceState == null) {
+            showRegisterView()
+        }
     }
 
     private fun showRegisterView() {
