@@ -92,7 +92,7 @@ class RegisterFragment : Fragment() {
             binding.ipcPhone.setErrorMessage(getString(R.string.error_phone_message))
             error++
         }
-        regex = "^[[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-].[A-Za-z]]{5,40}"
+        regex = "^(?=.{5,40}\$)[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+"
         if(!email.matches(regex.toRegex())) {
             binding.itcEmail.setErrorMessage(getString(R.string.error_email_message))
             error++
@@ -133,6 +133,7 @@ class RegisterFragment : Fragment() {
         ApiClient.apiInterface().validateEmail(MyApplication.getInstance().languageEnum.code, binding.itcEmail.text).enqueue(object:
             Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                if(!isAdded) return
                 if(response.isSuccessful) {
                     // The channel choice is offered only when the backend version is correct and
                     // SMS is available; otherwise the email path (false) is taken directly.
