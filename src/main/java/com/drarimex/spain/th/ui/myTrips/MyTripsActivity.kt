@@ -233,6 +233,9 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
                         val newFormDB = FormDBHelper.saveQrFromId(realm, formDB.id, response.body()!!.qrBase64)
                         loadingDialog!!.dismiss()
                         showQrForm(newFormDB)
+                    } else {
+                        loadingDialog!!.dismiss()
+                        showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.network_generic_error_message), null, null, false)
                     }
                 } else {
                     if (response.code() == 403) {
@@ -349,7 +352,7 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
         // Editing is allowed when no user is logged in. For a logged-in user, the form must hold
         // logged-user data and carry the same email.
         val test: Boolean = if (userDB != null) {
-            if (formDB.isLoggedUserData) {
+            if (formDB != null && formDB.isLoggedUserData) {
                 formDB.email == userDB.email
             } else {
                 false
