@@ -27,19 +27,26 @@ import io.realm.Realm
 class MyDCCsActivity : BaseActivity(), MyDCCsListener {
 
     private lateinit var binding: ActivityMyDccsBinding
+    private lateinit var dccsRealm: Realm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMyDccsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.rvMyDccs.layoutManager = LinearLayoutManager(this)
-        binding.rvMyDccs.adapter = MyDCCsAdapter(this, FormDBHelper.getCCDList(Realm.getDefaultInstance()), this)
+        dccsRealm = Realm.getDefaultInstance()
+        binding.rvMyDccs.adapter = MyDCCsAdapter(this, FormDBHelper.getCCDList(dccsRealm), this)
         binding.swipeRefreshLayout.setOnRefreshListener {
             binding.rvMyDccs.adapter?.notifyDataSetChanged()
             binding.swipeRefreshLayout.isRefreshing = false
         }
         binding.ibBack.setOnClickListener { onBackPressed() }
         binding.ibAdd.setOnClickListener { addCertificate() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::dccsRealm.isInitialized) dccsRealm.close()
     }
 
     private fun addCertificate() {
@@ -68,7 +75,7 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
         val code = QrUtils.codeFromResult(this, requestCode, resultCode, data) ?: return
         DialogUtilities.showFormEditCCDAliasDialog(this, layoutInflater, object : CCDAliasDialogListener {
             override fun onDialogContinue(alias: String?) {
-                FormDBHelper.addCCD(Realm.getDefaultInstance(), CCD().apply { this.alias = alias; this.data = code })
+                FormDBHelper.addCCD(dccsRealm, CCD().apply { this.alias = alias; this.data = code })
             }
         })
     }
@@ -82,7 +89,7 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
     override fun onDCCEdit(dccId: Int) {
         DialogUtilities.showFormEditCCDAliasDialog(this, layoutInflater, object : CCDAliasDialogListener {
             override fun onDialogContinue(alias: String?) {
-                FormDBHelper.saveCCDAlias(Realm.getDefaultInstance(), dccId, alias)
+                FormDBHelper.saveCCDAlias(dccsRealm, dccId, alias)
             }
         })
     }
@@ -91,7 +98,7 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
         showAlertDialog(ModalImage.DELETE_ICON, getString(R.string.dialog_delete_form_title), getString(R.string.dialog_delete_form_message),
             null, getString(R.string.btn_delete), object : AlertDialogListener {
                 override fun acceptButtonListener() {
-                    FormDBHelper.deleteCCD(Realm.getDefaultInstance(), dccId)
+                    FormDBHelper.deleteCCD(dccsRealm, dccId)
                 }
 
                 override fun cancelButtonListener() {}
