@@ -465,13 +465,28 @@ class PreFormActivity : BaseActivity() {
                         ModalImage.ALERT_ICON, null, getString(R.string.token_expired_error_message),
                         null, null, false)
                 }
+                else {
+                    showValidationCvdPetitionError()
+                }
             }
 
-            // A transport failure only closes the loading dialog.
+            // A transport failure closes the loading dialog and offers a retry.
             override fun onFailure(call: Call<CvdValidation>, t: Throwable) {
                 loadingDialog!!.dismiss()
+                showValidationCvdPetitionError()
             }
         })
+    }
+
+    private fun showValidationCvdPetitionError() {
+        showSimpleAlertDialog(
+            ModalImage.ALERT_ICON, null, getString(R.string.network_generic_error_message),
+            getString(R.string.btn_retry),
+            object : SimpleAlertDialogListener {
+                override fun buttonListener() {
+                    validateCVD()
+                }
+            }, true)
     }
 
     private fun showValidationResult(cvdValid: Boolean) {
