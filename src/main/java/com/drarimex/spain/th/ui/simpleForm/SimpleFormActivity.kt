@@ -71,9 +71,11 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // Runs on every onStart, not only on creation. Each return to the foreground reopens the
-        // first unvalidated step and replaces whatever fragment was showing.
-        initView()
+        // Runs until a step is shown. Later returns to the foreground keep the fragment that was
+        // showing.
+        if (actualStep == 0) {
+            initView()
+        }
     }
 
     private fun initView() {
@@ -379,7 +381,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Shared error handler for both risk-zone requests. Non-2xx responses and network failures end
+     * Error handler for the step-four risk-zone request. Non-2xx responses and network failures end
      * up here with a retry dialog.
      */
     internal fun loadRedCountryError(formDB: FormDB) {
@@ -390,8 +392,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
             null,
             object : SimpleAlertDialogListener {
                 override fun buttonListener() {
-                    // The retry always re-runs loadRedCountry. This also happens when the error
-                    // came from checkRiskLevel, because both share this dialog.
+                    // The retry re-runs loadRedCountry.
                     loadRedCountry(formDB)
                 }
             },
@@ -570,15 +571,30 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
                         postForm(form)
                     }
                 } else {
-                    loadRedCountryError(formDB)
+                    checkRiskLevelError(formDB)
                 }
             }
 
             override fun onFailure(call: Call<RedCountryResponse>, t: Throwable) {
                 loadingDialog.dismiss()
-                loadRedCountryError(formDB)
+                checkRiskLevelError(formDB)
             }
         })
+    }
+
+    private fun checkRiskLevelError(formDB: FormDB) {
+        showSimpleAlertDialog(
+            ModalImage.WRONG_ICON,
+            null,
+            getString(R.string.dialog_form_generic_error_message),
+            null,
+            object : SimpleAlertDialogListener {
+                override fun buttonListener() {
+                    checkRiskLevel(formDB)
+                }
+            },
+            false
+        )
     }
 
     internal fun postForm(form: Form) {
