@@ -359,7 +359,7 @@ class SimpleQuestionnaireAdapter(
                     // Kotlin's Regex.matches needs the whole text to match. A name or surname
                     // therefore passes only with 2 to 80 characters from the bracketed set.
                     val pattern =
-                        Regex("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}")
+                        Regex("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$")
                     val cvdName =
                         binding.itcCvdName.text
                     if (!pattern.matches(cvdName)) {
@@ -872,7 +872,8 @@ class SimpleQuestionnaireAdapter(
             )
         }
 
-        if (FormDBHelper.getCCDStringList(Realm.getDefaultInstance()).size > 0) {
+        val hasStoredCcd = Realm.getDefaultInstance().use { FormDBHelper.getCCDStringList(it).size > 0 }
+        if (hasStoredCcd) {
             holder.binding.btLoadFromDDBB.visibility = View.VISIBLE
         } else {
             holder.binding.btLoadFromDDBB.visibility = View.GONE
@@ -889,7 +890,7 @@ class SimpleQuestionnaireAdapter(
         } else {
             holder.binding.llValidatedOk.visibility = View.GONE
             holder.binding.llButtonsCertDigital.visibility = View.VISIBLE
-            holder.binding.btLoadFromDDBB.visibility = View.VISIBLE
+            holder.binding.btLoadFromDDBB.visibility = if (hasStoredCcd) View.VISIBLE else View.GONE
             holder.binding.tvMultipleQrInfo.visibility = View.VISIBLE
         }
 
