@@ -54,13 +54,13 @@ class SimpleGroupUserAdapter(
             val email: String = binding.itcEmail.text
 
             // Validation of name
-            if (!name.matches(Regex("[^[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]+$]{2,50}"))) {
+            if (!name.matches(Regex("^[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]{1,49}$"))) {
                 binding.itcName.errorMessage = context.getString(R.string.error_name_message)
                 errors++
             }
 
             // Validation of surname
-            if (!surname.matches(Regex("[^[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]+$]{2,50}"))) {
+            if (!surname.matches(Regex("^[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]{1,49}$"))) {
                 binding.itcSurname.errorMessage = context.getString(R.string.error_surname_message)
                 errors++
             }
@@ -90,7 +90,7 @@ class SimpleGroupUserAdapter(
                 errors++
             }
 
-            if (binding.rbEmailNo.isChecked && !email.matches(Regex("^[[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]]{5,40}"))
+            if (binding.rbEmailNo.isChecked && !email.matches(Regex("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+$"))
             ) {
                 binding.itcEmail.errorMessage = context.getString(R.string.error_email_message)
                 errors++
