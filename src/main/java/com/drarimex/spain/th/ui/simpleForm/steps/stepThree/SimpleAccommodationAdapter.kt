@@ -40,14 +40,15 @@ class SimpleAccommodationAdapter (
     override fun getItemCount(): Int = mValues.size
 
     /**
-     * The adapter-wide provinceEnum is read below before this row's accommodation assigns it, so
-     * the preselected province comes from the most recent earlier bind.
+     * The preselected province comes from this row's own accommodation, not from the adapter-wide
+     * provinceEnum.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         initHolder(holder)
 
         val groupUser = mValues[position]
         val accommodation = groupUser.accommodation
+        val rowProvince = accommodation?.let { ProvinceEnum.getProvinceFromCode(it.accommodationProvince) }
 
         holder.binding.apply {
             tvPassengerName.text = groupUser.name
@@ -60,8 +61,8 @@ class SimpleAccommodationAdapter (
                     // The selected name must map to a region, or the !! throws; the province list
                     // is rebuilt for that region.
                     iscProvinceHotel.setSpinnerOptions(ProvinceEnum.getProvinceNameListByCCAA(regionEnum!!), null)
-                    if(provinceEnum != null) {
-                        iscProvinceHotel.setOptionSelected(provinceEnum!!.provinceName)
+                    if(rowProvince != null) {
+                        iscProvinceHotel.setOptionSelected(rowProvince.provinceName)
                     }
 
                 }
@@ -99,7 +100,7 @@ class SimpleAccommodationAdapter (
 
             })
 
-            provinceEnum?.let { province ->
+            rowProvince?.let { province ->
                 iscProvinceHotel.setOptionSelected(province.provinceName)
             }
 
@@ -127,7 +128,10 @@ class SimpleAccommodationAdapter (
                 itcCityHotel.setText(accommodation.accommodationCity)
                 itcZipCode.setText(accommodation.accommodationZipCode)
 
-                RegionEnum.getRegionFromCode(accommodation.accommodationRegion)
+                RegionEnum.getRegionFromCode(accommodation.accommodationRegion)?.let { region ->
+                    RegionEnum.getRegionNameList().firstOrNull { RegionEnum.getRegionFromName(it) == region }
+                        ?.let { iscCcaaHotel.setOptionSelected(it) }
+                }
                 provinceEnum = ProvinceEnum.getProvinceFromCode(accommodation.accommodationProvince)
             }
         }
