@@ -19,6 +19,7 @@ import com.drarimex.spain.th.ui.dialogs.ModalImage
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.MasterDataSerializer
 import com.drarimex.spain.th.utils.TokenUtils
+import io.realm.Realm
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,14 +37,16 @@ class UserActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        // Runs once at creation, so listeners are set and the form is filled from the stored
+        // user without discarding edits when the screen returns. The Realm that onResume takes
+        // is not open yet, so one is taken here to read the user.
+        realm = Realm.getDefaultInstance()
+        initView()
     }
 
     override fun onResume() {
         super.onResume()
-
-        // Runs on every resume, so listeners are set again and the form is refilled from the
-        // stored user each time the screen returns.
-        initView()
     }
 
     private fun initView() {
@@ -266,9 +269,9 @@ class UserActivity : BaseActivity() {
         // sent only when errors stays at zero.
         var errors = 0
         val userDb = UserDB()
-        // matches() must fit the whole text, so the {2,80} quantifier bounds the total length of
-        // the name.
-        val namePattern = Regex("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}")
+        // matches() must fit the whole text, so the first letter plus the {1,79} quantifier bound
+        // the total length of the name to 2..80.
+        val namePattern = Regex("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$")
         if (!namePattern.matches(binding.itcName.text)) {
             binding.itcName.setErrorMessage(getString(R.string.error_name_message))
             errors++
@@ -276,7 +279,7 @@ class UserActivity : BaseActivity() {
             userDb.name = binding.itcName.text
         }
 
-        val surnamePattern = Regex("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}")
+        val surnamePattern = Regex("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$")
         if (!surnamePattern.matches(binding.itcSurname.text)) {
             binding.itcSurname.setErrorMessage(getString(R.string.error_surname_message))
             errors++
@@ -409,7 +412,11 @@ class UserActivity : BaseActivity() {
         binding.idcBirthDate.setErrorMessage(null)
         binding.itcPersonalId.setErrorMessage(null)
         binding.ipcPhone.setErrorMessage(null)
+        binding.ipcOtherPhone.setErrorMessage(null)
         binding.itcEmail.setErrorMessage(null)
+        binding.itcStreetNumber.setErrorMessage(null)
+        binding.itcApartmentNumber.setErrorMessage(null)
+        binding.itcZipCode.setErrorMessage(null)
 
         binding.iscProvince.setErrorMessage(null)
         binding.itcState.setErrorMessage(null)
