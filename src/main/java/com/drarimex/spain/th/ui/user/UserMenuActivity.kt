@@ -175,7 +175,7 @@ class UserMenuActivity : BaseActivity()
                                     val intent = Intent(this@UserMenuActivity, HomeActivity::class.java)
                                     // Clears the existing task so no screen of the removed session
                                     // stays on the back stack.
-                                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     startActivity(intent)
                                 }
                             }, false)
