@@ -29,6 +29,7 @@ class ValidatedGroupFormAdapter(val context: Context, private val formsList: Lis
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding: CardFormValidatedBinding = CardFormValidatedBinding.bind(view)
+        val defaultQrTypeTextColors = binding.tvQrCodeType.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -66,6 +67,7 @@ class ValidatedGroupFormAdapter(val context: Context, private val formsList: Lis
             // Change qr code label type and color based if it is one type or the other
             if (currentQR.typeQR !=null) {
                 tvQrCodeType.text = currentQR.typeQR
+                tvQrCodeType.setTextColor(holder.defaultQrTypeTextColors)
                 when (currentQR.typeQR) {
                     QRType.DOCUMENTAL_CONTROL.name -> {
                         tvQrCodeType.setBackgroundResource(R.color.colorPrimary)
