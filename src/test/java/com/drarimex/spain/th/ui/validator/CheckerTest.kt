@@ -11,6 +11,7 @@ import com.drarimex.spain.th.testing.Certificates
 import com.drarimex.spain.th.testing.awaitMain
 import com.drarimex.spain.th.testing.tap
 import com.drarimex.spain.th.testing.scanWithCamera
+import com.drarimex.spain.th.utils.PreferencesManager
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -31,6 +32,7 @@ class CheckerTest {
     private fun check(qr: String): Boolean {
         val app = RuntimeEnvironment.getApplication()
         CountriesWithRulesService.getCountriesWithRules(app)
+        awaitMain { PreferencesManager.getStringArrayList(app, "CountriesWithRules").isNotEmpty() }
         val checker = Robolectric.buildActivity(ValidatorActivity::class.java).setup().get()
         val realm = Realm.getDefaultInstance()
         awaitMain {

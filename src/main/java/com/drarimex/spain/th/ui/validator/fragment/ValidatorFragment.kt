@@ -174,7 +174,7 @@ class ValidatorFragment : BaseFragment() {
         binding.llValidatedOk.visibility = View.GONE
         binding.llValidatedKo.visibility = View.GONE
         binding.tvValidationExplanation.text = ""
-        enableValidationButton()
+        if (binding.countryCodePicker.visibility == View.VISIBLE) enableValidationButton()
     }
 
     private fun enableValidationButton() {
