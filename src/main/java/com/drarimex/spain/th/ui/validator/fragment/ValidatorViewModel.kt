@@ -149,9 +149,8 @@ class ValidatorViewModel @Inject constructor(
 
         val cose = coseService.decode(zlibDecoded, verificationResult)?: return null
 
-        // If CBOR decoding gives null, toString on the null result yields the text "null", not a
-        // null reference.
-        val resp = cborService.decodeData(cose.cbor, verificationResult)?.issuedAt.toString()
+        // If CBOR decoding gives null, the safe call keeps the result a null reference.
+        val resp = cborService.decodeData(cose.cbor, verificationResult)?.issuedAt?.toString()
         return resp
     }
     fun getExpirationDate(code: String): String? {
@@ -169,7 +168,7 @@ class ValidatorViewModel @Inject constructor(
 
         val cose = coseService.decode(zlibDecoded, verificationResult)?: return null
 
-        val resp = cborService.decodeData(cose.cbor, verificationResult)?.expirationTime.toString()
+        val resp = cborService.decodeData(cose.cbor, verificationResult)?.expirationTime?.toString()
         return resp
     }
 
