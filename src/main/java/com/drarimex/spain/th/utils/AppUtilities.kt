@@ -175,11 +175,12 @@ class AppUtilities {
         @Throws(Exception::class)
         fun getCertFromFile(context: Context): X509Certificate {
             val caInput = context.resources.openRawResource(R.raw.dcgrca)
-            val bis = BufferedInputStream(caInput)
-            val cf = CertificateFactory.getInstance("X509")
-            // Reads the raw resource as a single X.509 certificate and throws CertificateException
-            // if it can't be parsed.
-            val cert = cf.generateCertificate(bis) as X509Certificate
+            val cert = BufferedInputStream(caInput).use { bis ->
+                val cf = CertificateFactory.getInstance("X509")
+                // Reads the raw resource as a single X.509 certificate and throws CertificateException
+                // if it can't be parsed.
+                cf.generateCertificate(bis) as X509Certificate
+            }
             cert.serialNumber
             return cert
         }
