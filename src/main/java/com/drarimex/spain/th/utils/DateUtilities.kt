@@ -35,12 +35,13 @@ class DateUtilities {
                 return null
             }
             // Pattern and locale come from the device's first configured locale, not the app
-            // language. Parsing uses the device time zone, and unparseable input returns null.
+            // language. Parsing uses UTC, and unparseable input returns null.
             val dateFormat = if (context.resources.configuration.locales[0].language == "es") {
                 SimpleDateFormat("d MMM yyyy", Locale.forLanguageTag("ES"))
             } else {
                 SimpleDateFormat("MMM d yyyy", Locale.US)
             }
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             var dateToReturn: Date? = null
             try {
                 dateToReturn = dateFormat.parse(date)
@@ -99,13 +100,19 @@ class DateUtilities {
                 // A missing date yields 18.
                 return 18
             }
-            val diff = actualDate.time - birthday.time
-            // The elapsed milliseconds are read as a date since the epoch, so 30 elapsed years
-            // land in 2000, giving 30.
-            val age = Date(diff)
-            val calendar = Calendar.getInstance()
-            calendar.time = age
-            return (calendar[Calendar.YEAR] - 1970)
+            // Both dates are read in UTC, where picked dates are stored at midnight; the year
+            // difference drops by one before the birthday.
+            val birthCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            birthCalendar.time = birthday
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            calendar.time = actualDate
+            var age = calendar[Calendar.YEAR] - birthCalendar[Calendar.YEAR]
+            if (calendar[Calendar.MONTH] < birthCalendar[Calendar.MONTH] ||
+                (calendar[Calendar.MONTH] == birthCalendar[Calendar.MONTH] &&
+                    calendar[Calendar.DAY_OF_MONTH] < birthCalendar[Calendar.DAY_OF_MONTH])) {
+                age--
+            }
+            return age
         }
 
         @JvmStatic
