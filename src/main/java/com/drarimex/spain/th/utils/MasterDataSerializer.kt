@@ -50,11 +50,16 @@ class MasterDataSerializer {
         fun getMasterData(context: Context?): MasterData? {
             val gson = Gson()
             var masterDataJson: String? = null
-            val masterDataDB = FormDBHelper.getMasterDataDB(Realm.getDefaultInstance())
-            if (masterDataDB == null) {
-                masterDataJson = loadJSONFromAsset(context!!, "master.json")
-            } else {
-                masterDataJson = masterDataDB.masterData
+            val realm = Realm.getDefaultInstance()
+            try {
+                val masterDataDB = FormDBHelper.getMasterDataDB(realm)
+                if (masterDataDB == null) {
+                    masterDataJson = loadJSONFromAsset(context!!, "master.json")
+                } else {
+                    masterDataJson = masterDataDB.masterData
+                }
+            } finally {
+                realm.close()
             }
             val myCustomClass = gson.fromJson(masterDataJson, MasterData::class.java)
             return myCustomClass
