@@ -92,9 +92,15 @@ class QrUtils {
             val listQrCodes = ArrayList<String>()
             val fileDescriptor: ParcelFileDescriptor? = getSeekableFileDescriptor(uri, context)
             // Throws if no descriptor could be opened.
-            val renderer = PdfRenderer(fileDescriptor!!)
+            val renderer = try {
+                PdfRenderer(fileDescriptor!!)
+            } catch (e: Exception) {
+                fileDescriptor?.close()
+                throw e
+            }
             renderer.let {
                 val numOfPages: Int = it.pageCount
+                try {
                 for (i in 0 until numOfPages) {
                     val b: Bitmap
                     // Pages are rendered at 2x and scanQRsFromBitmap doubles again, so 4x overall.
@@ -115,7 +121,9 @@ class QrUtils {
                         page.close()
                     }
                 }
-                renderer.close()
+                } finally {
+                    renderer.close()
+                }
             }
             // All page bitmaps stay in memory until scanning finishes. Codes from every page are
             // pooled, so one code per page on two pages counts as several.
@@ -132,7 +140,7 @@ class QrUtils {
                 }
                 else -> {
                     // Several codes show this toast and fall through to return null.
-                    Toast.makeText(context, "DCC UK", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.getString(R.string.multiple_qr_error), Toast.LENGTH_SHORT).show()
                 }
             }
             return null
