@@ -40,7 +40,7 @@ class TokenUtils {
                 val split = token.split('.')
                 // Takes the second dot-separated segment. A stored token without a dot throws
                 // here.
-                val jwt = String(Base64.decode(split[1], Base64.DEFAULT), Charset.defaultCharset())
+                val jwt = String(Base64.decode(split[1], Base64.URL_SAFE), Charset.defaultCharset())
                 return Gson().fromJson(jwt, TokenData::class.java)
             }
             return null
