@@ -21,9 +21,9 @@ class CvdUtils {
                 // Stays as the message for any code the when does not list.
                 var message = activity.getString(R.string.cvd_not_validated)
                 var alertListener: SimpleAlertDialogListener? = null
-                // valueOf needs an exact, case-sensitive CvdErrorCode name. Any other string
-                // throws IllegalArgumentException before a dialog is shown.
-                when (CvdErrorCode.valueOf(errors[0])) {
+                // Matches an exact, case-sensitive CvdErrorCode name. Any other string
+                // resolves to null and reaches the else branch.
+                when (CvdErrorCode.values().firstOrNull { it.name == errors[0] }) {
                     CvdErrorCode.CVD_NAME_ERROR -> {
                         if (isPreForm) {
                             message = activity.getString(R.string.error_cvd_validator_name_info)
