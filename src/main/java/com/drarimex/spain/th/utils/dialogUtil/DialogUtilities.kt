@@ -243,9 +243,10 @@ class DialogUtilities {
             })
 
             dialog.show()
-            // One Realm instance serves every Continue tap of this dialog. It is closed only on
-            // the paths that call onDialogContinue.
+            // One Realm instance serves every Continue tap of this dialog. It is closed when the
+            // dialog is dismissed, if not already closed on a continue path.
             val realm = Realm.getDefaultInstance()
+            dialog.setOnDismissListener { if (!realm.isClosed) realm.close() }
 
             binding.btContinue.setOnClickListener {
                 // Every earlier error is cleared first, so only the failures of this tap are
@@ -424,6 +425,7 @@ class DialogUtilities {
             dialog.show()
 
             val realm = Realm.getDefaultInstance()
+            dialog.setOnDismissListener { if (!realm.isClosed) realm.close() }
 
             binding.btContinue.setOnClickListener {
                 binding.itcAlias.setErrorMessage(null)
