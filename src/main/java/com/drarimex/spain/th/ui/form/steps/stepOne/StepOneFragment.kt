@@ -219,11 +219,11 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
         var error = 0
         // matches() must cover the whole text, so a single character outside the pattern fails the
         // field.
-        if (!nameStr.matches("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}".toRegex())) {
+        if (!nameStr.matches("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$".toRegex())) {
             binding.itcName.setErrorMessage(getString(R.string.error_name_message))
             error++
         }
-        if (!surnameStr.matches("^[[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]+$]{2,80}".toRegex())) {
+        if (!surnameStr.matches("^[a-zA-ZñÑçÇ][a-zA-ZñÑçÇ ]{1,79}$".toRegex())) {
             binding.itcSurname.setErrorMessage(getString(R.string.error_surname_message))
             error++
         }
@@ -246,7 +246,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
                 error++
             }
         }
-        if (!emailStr.matches("^[[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]]{5,40}".toRegex())) {
+        if (!emailStr.matches("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+$".toRegex())) {
             binding.itcEmail.setErrorMessage(getString(R.string.error_email_message))
             error++
         }

@@ -217,13 +217,13 @@ class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
         // The main passport is index 0, so group user i sits at index i + 1. setDuplicateFields
         // relies on this offset.
         val fieldList = arrayListOf(idCard)
-        // matches() needs the whole text to fit, so this accepts 2 to 80 characters from the
+        // matches() needs the whole text to fit, so this accepts a letter and then 1 to 79 of the
         // listed letters and space, the same upper bound as the 80-character length filter.
-        if (!name.matches("^[[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]+$]{2,80}".toRegex())) {
+        if (!name.matches("^[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]{1,79}$".toRegex())) {
             binding.itcName.errorMessage = getString(R.string.error_name_message)
             errorNum++
         }
-        if (!surname.matches("^[[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]+$]{2,80}".toRegex())) {
+        if (!surname.matches("^[a-zA-Z\u00f1\u00d1\u00e7\u00c7][a-zA-Z\u00f1\u00d1\u00e7\u00c7 ]{1,79}$".toRegex())) {
             binding.itcSurname.errorMessage = getString(R.string.error_surname_message)
             errorNum++
         }
@@ -240,9 +240,9 @@ class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
             binding.ipcPhone.errorMessage = getString(R.string.error_phone_message)
             errorNum++
         }
-        // The whole address must be 5 to 40 characters, matching the 40-character length filter on
-        // the field.
-        if (!email.matches("^[[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]]{5,40}".toRegex())) {
+        // A local part, an at sign and a dotted domain; the field's filter caps it at 40
+        // characters.
+        if (!email.matches("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+$".toRegex())) {
             binding.itcEmail.errorMessage = getString(R.string.error_email_message)
             errorNum++
         }
