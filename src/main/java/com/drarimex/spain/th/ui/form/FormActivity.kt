@@ -84,9 +84,11 @@ class FormActivity : BaseActivity(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
 
-        // Runs on every start, so returning to this screen recomputes the current step from the
-        // stored flags.
-        initView()
+        // Runs until a step is shown. Later returns to the foreground keep the fragment that was
+        // showing.
+        if (actualStep == 0) {
+            initView()
+        }
     }
 
     private fun initView() {
