@@ -55,10 +55,12 @@ class AccountTest {
     @Test
     fun aBadEmailIsRefusedOnTheFieldAndAWrongPasswordByTheServer() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.type(R.id.itc_username, "ana")
-        login.tap(R.id.btLogin)
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_email_message),
-            login.findViewById<InputTextComponent>(R.id.itc_username)!!.errorMessage)
+        for (notAnAddress in listOf("ana", "anamaria")) {
+            login.type(R.id.itc_username, notAnAddress)
+            login.tap(R.id.btLogin)
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_email_message),
+                login.findViewById<InputTextComponent>(R.id.itc_username)!!.errorMessage)
+        }
 
         login.type(R.id.itc_username, "ana@example.org")
         login.type(R.id.itc_password, "wrong")
@@ -113,9 +115,11 @@ class AccountTest {
     @Test
     fun theProfileIsShownAndSaved() {
         backend.signIn()
-        val profile = Robolectric.buildActivity(UserActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(UserActivity::class.java).setup()
+        val profile = controller.get()
         assertEquals("Lopez", profile.findViewById<InputTextComponent>(R.id.itc_surname)!!.getText())
         profile.type(R.id.itc_name, "Anabel")
+        controller.pause().resume()
         profile.tap(R.id.bt_save_data)
         awaitMain { shownDialogMessage(profile) == RuntimeEnvironment.getApplication().getString(R.string.user_data_update_success) }
         assertEquals("Anabel", UserDBHelper.getUserData(realm).name)

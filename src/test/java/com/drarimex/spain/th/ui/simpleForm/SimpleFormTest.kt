@@ -1,9 +1,11 @@
 package com.drarimex.spain.th.ui.simpleForm
 
 import android.content.Intent
+import android.view.View
 import android.widget.RadioButton
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.db.form.FormDBHelper
 import com.drarimex.spain.th.testing.Backend
@@ -21,6 +23,7 @@ import com.drarimex.spain.th.ui.components.InputCountryComponent
 import com.drarimex.spain.th.ui.components.InputPhoneComponent
 import com.drarimex.spain.th.ui.components.InputSearchableSelectorComponent
 import com.drarimex.spain.th.ui.components.InputSpinnerComponent
+import com.drarimex.spain.th.ui.components.InputTextComponent
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -120,6 +123,29 @@ class SimpleFormTest {
         assertTrue(!FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
         stepThree(form)
         assertTrue(FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
+    }
+
+    @Test
+    fun aGroupMemberWithAPlainNameIsAcceptedAndTypingSurvivesLeavingTheScreen() {
+        val id = newTrip(3)
+        realm.executeTransaction { FormDBHelper.getFormDB(realm, id).isGroupForm = true }
+        val controller = Robolectric.buildActivity(SimpleFormActivity::class.java, Intent(app, SimpleFormActivity::class.java).putExtra("FORM_ID", id)).setup()
+        val form = controller.get()
+        form.type(R.id.itc_name, "Ana")
+        controller.pause().stop().start().resume()
+        assertEquals("Ana", form.findViewById<InputTextComponent>(R.id.itc_name)!!.getText())
+
+        val rows = form.findViewById<RecyclerView>(R.id.rv_group_users)!!
+        form.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 6000) }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<InputTextComponent>(R.id.itc_name)!!.setText("Luis")
+        row.findViewById<InputTextComponent>(R.id.itc_surname)!!.setText("Garcia")
+        row.findViewById<InputTextComponent>(R.id.itc_passport)!!.setText("Y7654321")
+        row.findViewById<RadioButton>(R.id.rb_phone_yes)!!.performClick()
+        row.findViewById<RadioButton>(R.id.rb_email_yes)!!.performClick()
+        stepOne(form)
+        assertTrue(FormDBHelper.getFormDB(realm, id).isStepOneValidated)
+        assertEquals("Luis", FormDBHelper.getFormDB(realm, id).groupUsers[0].name)
     }
 
     @Test
