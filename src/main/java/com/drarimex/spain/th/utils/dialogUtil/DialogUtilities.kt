@@ -76,8 +76,8 @@ class DialogUtilities {
             binding.recyclerView.layoutParams.height =
                 (AppUtilities.getScreenHeight(context) * 0.5).toInt()
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            // This replaces the layout's input type with the no-suggestions flag alone.
-            binding.etInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            // This replaces the layout's input type with plain text without suggestions.
+            binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             binding.etInput.imeOptions = EditorInfo.IME_ACTION_DONE
             binding.etInput.hint = hint
             // The soft keyboard is hidden when the field loses focus, so it does not cover the

@@ -96,7 +96,7 @@ class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
         }
         binding.itcPassport.text = formDB.idCard
         binding.ipcPhone.setPhoneInputFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(15)))
-        binding.itcEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.itcEmail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.itcEmail.setInputFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(40)))
         if(formDB.isGroupForm){
             binding.llGroupUserManage.visibility = View.VISIBLE
