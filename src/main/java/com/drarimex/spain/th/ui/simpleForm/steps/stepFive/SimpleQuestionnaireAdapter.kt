@@ -766,16 +766,14 @@ class SimpleQuestionnaireAdapter(
                 else -> {}
             }
         } else {
-            // On a recycled row where rbOther is still checked, its handler is replayed so the
-            // holder fields match the checked radio. Otherwise the certificate state of the
-            // previous row is cleared.
-            if (holder.binding.rbOther.isChecked) {
-                holder.binding.rbOther.performClick()
-            } else {
-                holder.greenCertifiedTypes = null
-                holder.binding.llCertReasons.visibility = View.GONE
-                holder.resetCertReason()
-            }
+            // The holder may be recycled from another row. Its certificate radios and state are
+            // cleared so they do not carry over.
+            holder.binding.rbDigitalUe.isChecked = false
+            holder.binding.rbDigitalEq.isChecked = false
+            holder.binding.rbOther.isChecked = false
+            holder.greenCertifiedTypes = null
+            holder.binding.llCertReasons.visibility = View.GONE
+            holder.resetCertReason()
         }
 
         // Only the digital UE, digital EQ and "other" AIDT types are replayed. Any other stored
@@ -794,6 +792,7 @@ class SimpleQuestionnaireAdapter(
                 else -> {}
             }
         } else {
+            holder.aidtIsDigital = true
             holder.greenCertifiedTypePdia = null
             holder.resetAidtType()
         }
@@ -823,6 +822,10 @@ class SimpleQuestionnaireAdapter(
                 }
                 else -> {}
             }
+        } else {
+            holder.doseTypeSelected = null
+            holder.binding.rbCompleteRegimen.isChecked = false
+            holder.binding.rbBooster.isChecked = false
         }
 
         // The latest selectable date is the moment of binding, so none of these dates can be in
