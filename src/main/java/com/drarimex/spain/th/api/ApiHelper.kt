@@ -65,6 +65,6 @@ object ApiHelper {
         val code = if (body.has("code")) body.get("code").asInt else response.code()
         Pair(code, if (body.has("message")) body.get("message").asString else null)
     } catch (e: Exception) {
-        Pair(if (response.code() == 403) 403 else Constants.GENERIC_ERROR, null)
+        Pair(if (response.code() == Constants.INVALID_TOKEN_ERROR) Constants.INVALID_TOKEN_ERROR else Constants.GENERIC_ERROR, null)
     }
 }

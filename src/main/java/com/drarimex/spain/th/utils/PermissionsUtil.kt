@@ -8,6 +8,7 @@ import com.drarimex.spain.th.R
 import com.drarimex.spain.th.ui.common.BaseActivity
 import com.drarimex.spain.th.ui.dialogs.ModalImage
 import com.drarimex.spain.th.ui.dialogs.alertDialog.AlertDialogListener
+import com.drarimex.spain.th.utils.constants.Constants
 import kotlin.jvm.JvmStatic
 
 class PermissionsUtil {
@@ -40,9 +41,9 @@ class PermissionsUtil {
                 message = context.getString(R.string.camera_permission_message)
                 listener = object : AlertDialogListener {
                     override fun acceptButtonListener() {
-                        // Request code 100 (camera) and 200 (storage) must match what the activity
+                        // The camera and storage request codes must match what the activity
                         // checks in its permission result callback.
-                        ActivityCompat.requestPermissions(context as BaseActivity, arrayOf(permission), 100)
+                        ActivityCompat.requestPermissions(context as BaseActivity, arrayOf(permission), Constants.CAMERA_REQUEST_CODE)
                     }
 
                     override fun cancelButtonListener() {
@@ -54,7 +55,7 @@ class PermissionsUtil {
                 message = context.getString(R.string.storage_permission_message)
                 listener = object : AlertDialogListener {
                     override fun acceptButtonListener() {
-                        ActivityCompat.requestPermissions(context as BaseActivity, arrayOf(permission), 200)
+                        ActivityCompat.requestPermissions(context as BaseActivity, arrayOf(permission), Constants.STORAGE_REQUEST_CODE)
                     }
 
                     override fun cancelButtonListener() {

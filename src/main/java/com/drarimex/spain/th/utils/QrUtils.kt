@@ -14,6 +14,7 @@ import android.widget.Toast
 import com.drarimex.spain.th.R
 import com.drarimex.spain.th.ui.common.BaseActivity
 import com.drarimex.spain.th.ui.dialogs.ModalImage
+import com.drarimex.spain.th.utils.constants.Constants
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.LuminanceSource
@@ -206,7 +207,7 @@ class QrUtils {
          */
         @JvmStatic
         fun codeFromResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?): String? = when {
-            requestCode == 101 && data?.data != null -> try {
+            requestCode == Constants.LOAD_FILE_REQUEST_CODE && data?.data != null -> try {
                 val uri = data.data!!
                 val mimeType = context.contentResolver.getType(uri) ?: ""
                 when {
@@ -217,7 +218,7 @@ class QrUtils {
             } catch (e: Exception) {
                 null.also { showDCCErrorDialog(context, context.getString(R.string.dialog_dcc_not_supported_file_error)) }
             }
-            requestCode == 102 && resultCode == Activity.RESULT_OK -> data?.getStringExtra("RESULT")
+            requestCode == Constants.BARCODE_SCANNER_REQUEST_CODE && resultCode == Activity.RESULT_OK -> data?.getStringExtra("RESULT")
             else -> null
         }
 

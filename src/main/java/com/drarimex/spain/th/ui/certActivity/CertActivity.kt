@@ -18,6 +18,7 @@ import com.drarimex.spain.th.ui.dialogs.alertDialog.AlertDialogListener
 import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.MyApplication
 import com.drarimex.spain.th.utils.PreferencesManager
+import com.drarimex.spain.th.utils.constants.Constants
 
 /**
  * Hosts the certificate check flow. One fragment at a time sits in frameLayout, moving from the
@@ -124,7 +125,7 @@ class CertActivity : BaseActivity() {
                     loadingDialog?.dismiss()
                     // Only error code -2 marks the device as incompatible. Every other error code
                     // is stored as compatible.
-                    if(errorCode == -2){
+                    if(errorCode == Constants.CERT_ERROR){
                         PreferencesManager.save(this@CertActivity,"CertCompatibility", false)
                         showKOCertificateView()
                     } else {

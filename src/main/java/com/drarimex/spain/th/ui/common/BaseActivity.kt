@@ -16,6 +16,7 @@ import com.drarimex.spain.th.ui.dialogs.alertDialog.AlertDialogListener
 import com.drarimex.spain.th.ui.dialogs.loadingDialog.LoadingDialog
 import com.drarimex.spain.th.ui.dialogs.simpleAlertDialog.SimpleAlertDialog
 import com.drarimex.spain.th.ui.dialogs.simpleAlertDialog.SimpleAlertDialogListener
+import com.drarimex.spain.th.utils.constants.Constants
 
 import io.realm.Realm
 
@@ -85,19 +86,19 @@ open class BaseActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissio
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
                 // File selector permission granted: open the file chooser
-                200 -> {
+                Constants.STORAGE_REQUEST_CODE -> {
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "*/*"
                     intent.addCategory(Intent.CATEGORY_OPENABLE)
                     val chooser: Intent = Intent.createChooser(intent, getString(R.string.choose_file))
-                    // The picked file comes back with request code 101.
-                    startActivityForResult(chooser, 101)
+                    // The picked file comes back with LOAD_FILE_REQUEST_CODE.
+                    startActivityForResult(chooser, Constants.LOAD_FILE_REQUEST_CODE)
                 }
                 // Camera permission granted: open the barcode scanner
-                100 -> {
+                Constants.CAMERA_REQUEST_CODE -> {
                     val barcodeReaderIntent = Intent(this, BarcodeScannerActivity::class.java)
-                    // The scan result comes back with request code 102.
-                    startActivityForResult(barcodeReaderIntent, 102)
+                    // The scan result comes back with BARCODE_SCANNER_REQUEST_CODE.
+                    startActivityForResult(barcodeReaderIntent, Constants.BARCODE_SCANNER_REQUEST_CODE)
                 }
             }
         }

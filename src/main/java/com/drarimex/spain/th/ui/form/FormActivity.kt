@@ -39,6 +39,7 @@ import com.drarimex.spain.th.ui.myTrips.MyTripsActivity
 import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.PreferencesManager
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.cvdUtils.CvdErrorListener
 import com.drarimex.spain.th.utils.cvdUtils.CvdUtils
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
@@ -115,7 +116,7 @@ class FormActivity : BaseActivity(), View.OnClickListener {
         if (formDB.isStepOneValidated) {
             if (formDB.isStepTwoValidated) {
                 if (formDB.isStepThreeValidated) {
-                    if (AppUtilities.checkHoursBeforeArrival(formDB.arrivalDate,72)) {
+                    if (AppUtilities.checkHoursBeforeArrival(formDB.arrivalDate, Constants.H72_IN_HOURS)) {
                         if (formDB.isStepFourValidated) {
                             if (formDB.isStepFiveValidated)
                                 binding.ibStepSix.performClick()
@@ -197,7 +198,7 @@ class FormActivity : BaseActivity(), View.OnClickListener {
                 if (formDB.isStepThreeValidated) {
                     // When the 72-hour check fails, step four is refused, and the dialog leads to
                     // My Trips.
-                    if(!AppUtilities.checkHoursBeforeArrival(formDB.arrivalDate,72)){
+                    if(!AppUtilities.checkHoursBeforeArrival(formDB.arrivalDate, Constants.H72_IN_HOURS)){
                         show72hLeftDialog()
                         return
                     }
@@ -415,7 +416,7 @@ class FormActivity : BaseActivity(), View.OnClickListener {
                 val formDB = FormDBHelper.getFormDB(realm, formId)
                 // Submission is refused once the 24-hour-after-arrival check passes, and this
                 // happens before the step's own validation.
-                if(AppUtilities.checkHoursAfterArrival(formDB.arrivalDate, 24)){
+                if(AppUtilities.checkHoursAfterArrival(formDB.arrivalDate, Constants.H24_IN_HOURS)){
                     show24hAfterDialog()
                     return
                 }
@@ -607,7 +608,7 @@ class FormActivity : BaseActivity(), View.OnClickListener {
 
                     // On 403, accept opens login while this form stays open underneath. Cancel
                     // drops the stored user and token and resubmits the same form.
-                    403 ->{
+                    Constants.INVALID_TOKEN_ERROR ->{
                         showAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.form_token_expired_message), getString(R.string.continue_form_button), getString(R.string.login_button), object: AlertDialogListener{
                             override fun acceptButtonListener(){
                                 val i = Intent(this@FormActivity, LoginActivity::class.java)

@@ -27,6 +27,7 @@ import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.MyApplication
 import com.drarimex.spain.th.utils.PreferencesManager
 import com.drarimex.spain.th.utils.TokenUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.dialogUtil.AliasDialogListener
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
 import io.realm.Realm
@@ -142,7 +143,7 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
                         loadingDialog!!.dismiss()
                         // A 403 is shown as an expired token. Any other error status gets the
                         // generic network message.
-                        if (response.code() == 403)
+                        if (response.code() == Constants.INVALID_TOKEN_ERROR)
                             showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.token_expired_error_message), null, null, false)
                         else
                             showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.network_generic_error_message), null, null, false)
@@ -238,7 +239,7 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
                         showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.network_generic_error_message), null, null, false)
                     }
                 } else {
-                    if (response.code() == 403) {
+                    if (response.code() == Constants.INVALID_TOKEN_ERROR) {
                         loadingDialog!!.dismiss()
                         showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.token_expired_error_message), null, null, false)
                     } else {
@@ -331,7 +332,7 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
 
             } else {
                 // Not validated: the trip expires once its arrival date is more than 48 hours old.
-                if (DateUtilities.isOlderThan(formDB.arrivalDate, 172800000)) {
+                if (DateUtilities.isOlderThan(formDB.arrivalDate, Constants.H48_IN_MILLIS)) {
                     showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.my_trip_nor_validated_expired_message), null, null, false)
                 } else
                     openForm(formDB)

@@ -28,6 +28,7 @@ import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.PermissionsUtil
 import com.drarimex.spain.th.utils.QrUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.cvdUtils.CvdUtils
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
 import com.drarimex.spain.th.utils.dialogUtil.filterListDialog.FilterListDialogListener
@@ -134,7 +135,7 @@ class PreFormActivity : BaseActivity() {
                     type = "*/*"
                     addCategory(Intent.CATEGORY_OPENABLE)
                 }
-                startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), 101)
+                startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), Constants.LOAD_FILE_REQUEST_CODE)
             } else {
                 PermissionsUtil.showRequestPermissionAlert(
                     this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -460,7 +461,7 @@ class PreFormActivity : BaseActivity() {
                     }
 
                 }
-                else if (response.code() == 403) {
+                else if (response.code() == Constants.INVALID_TOKEN_ERROR) {
                     showSimpleAlertDialog(
                         ModalImage.ALERT_ICON, null, getString(R.string.token_expired_error_message),
                         null, null, false)
@@ -540,7 +541,7 @@ class PreFormActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 101 and 102 must match the request codes used by the file picker and scanner launches.
-        if(requestCode == 101) {
+        if(requestCode == Constants.LOAD_FILE_REQUEST_CODE) {
             // For the file picker, resultCode is not checked. A null Intent does nothing.
             data?.let {
                 val uri = data.data
@@ -584,7 +585,7 @@ class PreFormActivity : BaseActivity() {
                 }
             }
         }
-        else if (requestCode == 102) {
+        else if (requestCode == Constants.BARCODE_SCANNER_REQUEST_CODE) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     if (data != null) {

@@ -40,6 +40,7 @@ import com.drarimex.spain.th.ui.simpleForm.steps.stepThree.SimpleFormStepThreeFr
 import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.PreferencesManager
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.cvdUtils.CvdErrorListener
 import com.drarimex.spain.th.utils.cvdUtils.CvdUtils
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
@@ -115,7 +116,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
             // Step four refuses to open when this arrival-time check fails (see the ibStepFour
             // branch). Step three is opened instead, so the user lands on a step that can actually
             // be shown.
-            !AppUtilities.checkHoursBeforeArrival(form.arrivalDate, 72) -> {
+            !AppUtilities.checkHoursBeforeArrival(form.arrivalDate, Constants.H72_IN_HOURS) -> {
                 binding.ibStepThree.performClick()
             }
             !form.isStepFourValidated -> {
@@ -179,7 +180,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
             binding.ibStepFour.id -> {
                 val form = FormDBHelper.getFormDB(realm, formId)
                 if (form.isStepThreeValidated) {
-                    if (!AppUtilities.checkHoursBeforeArrival(form.arrivalDate, 72)) {
+                    if (!AppUtilities.checkHoursBeforeArrival(form.arrivalDate, Constants.H72_IN_HOURS)) {
                         show72hLeftDialog()
                         // Returning here skips the commit below, so the transaction begun above is
                         // dropped without any fragment change.
@@ -473,7 +474,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
 
                 // The 24-hours-after-arrival check wins over the step's own validation. Past that
                 // point the dialog is shown and nothing is sent.
-                if (AppUtilities.checkHoursAfterArrival(form.arrivalDate, 24)) {
+                if (AppUtilities.checkHoursAfterArrival(form.arrivalDate, Constants.H24_IN_HOURS)) {
                     //Show 24 hour dialog
                     show24hAfterDialog()
                 } else if (fragment.checkStepCompleted()) {
@@ -768,7 +769,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
                             null,
                             false
                         )
-                    } else if (errorCode == 403) {
+                    } else if (errorCode == Constants.INVALID_TOKEN_ERROR) {
                         // Accepting opens the login screen without finishing this one. Cancelling
                         // deletes the stored user and token and resends the same form object, with
                         // the address number already normalised.

@@ -18,6 +18,7 @@ import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.MyApplication
 import com.drarimex.spain.th.utils.TokenUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.dialogUtil.AliasDialogListener
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
 import io.realm.Realm
@@ -85,7 +86,7 @@ class TermsActivity : BaseActivity() {
         }
         val newFormId = FormDBHelper.addFormDB(context, realm, alias, passport, flightNumber, flightDate, isTravelingWithGroup, isTransit, userDBHelper, isOnlyEmail)
         // Schedule a reminder only when arrival is more than 48 hours away
-        if (!AppUtilities.checkHoursBeforeArrival(flightDate, 48)) {
+        if (!AppUtilities.checkHoursBeforeArrival(flightDate, Constants.H48_IN_HOURS)) {
             AppUtilities.scheduleNotification(context, getString(R.string.local_push_notification_message, flightNumber, DateUtilities.getStringDate(flightDate)), flightDate)
         }
         val intent: Intent

@@ -19,6 +19,7 @@ import com.drarimex.spain.th.ui.dialogs.ModalImage
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.MasterDataSerializer
 import com.drarimex.spain.th.utils.TokenUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import io.realm.Realm
 import retrofit2.Call
 import retrofit2.Callback
@@ -88,7 +89,7 @@ class UserActivity : BaseActivity() {
                 val age = DateUtilities.getAge(date, Calendar.getInstance().time)
                 // Users under 12 cannot save; choosing a date of 12 years or more enables the
                 // button again.
-                if (age < 12) {
+                if (age < Constants.CHILD_LIMIT_AGE) {
                     binding.btSaveData.isEnabled = false
                     val message = getString(R.string.age_under_twelve)
                     showSimpleAlertDialog(ModalImage.INFO_ICON, null, message, null, null, false)
@@ -170,7 +171,7 @@ class UserActivity : BaseActivity() {
                 if (birthDateLong != null) {
                     binding.idcBirthDate.setDate(birthDateLong)
                     val age = DateUtilities.getAge(birthDateLong, Calendar.getInstance().time)
-                    if (age < 12) {
+                    if (age < Constants.CHILD_LIMIT_AGE) {
                         binding.btSaveData.isEnabled = false
                         val message = getString(R.string.age_under_twelve)
                         showSimpleAlertDialog(ModalImage.INFO_ICON, null, message, null, null, false)
@@ -454,7 +455,7 @@ class UserActivity : BaseActivity() {
                     // The local user is updated only after the server accepts the data, so a
                     // rejected or failed save leaves the stored user unchanged.
                     UserDBHelper.updateDataUser(realm, userDb)
-                } else if (response.code() == 403) {
+                } else if (response.code() == Constants.INVALID_TOKEN_ERROR) {
                     val message = getString(R.string.token_expired_error_message)
                     showSimpleAlertDialog(ModalImage.ALERT_ICON, null, message, null, null, false)
                 } else {

@@ -19,6 +19,7 @@ import com.drarimex.spain.th.ui.terms.TermsActivity
 import com.drarimex.spain.th.utils.MyApplication
 import com.drarimex.spain.th.utils.PreferencesManager
 import com.drarimex.spain.th.utils.TokenUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -180,7 +181,7 @@ class UserMenuActivity : BaseActivity()
                                 }
                             }, false)
                         }
-                        else if(response.code() == 403)
+                        else if(response.code() == Constants.INVALID_TOKEN_ERROR)
                         {
                             showSimpleAlertDialog(ModalImage.ALERT_ICON, null, getString(R.string.token_expired_error_message), null, null, false)
                         }

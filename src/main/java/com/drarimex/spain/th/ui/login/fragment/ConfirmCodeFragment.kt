@@ -22,6 +22,7 @@ import com.drarimex.spain.th.ui.dialogs.simpleAlertDialog.SimpleAlertDialogListe
 import com.drarimex.spain.th.ui.login.LoginActivity
 import com.drarimex.spain.th.ui.login.register.RegisterActivity
 import com.drarimex.spain.th.utils.MyApplication
+import com.drarimex.spain.th.utils.constants.Constants
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import retrofit2.Call
@@ -193,7 +194,7 @@ class ConfirmCodeFragment : BaseFragment() {
                     var message = getString(R.string.confirm_send_code_petition_error)
                     // Error code -3 gets the captcha message; every other code shows the generic
                     // send error.
-                    if(errorCode == -3) {
+                    if(errorCode == Constants.CAPTCHA_ERROR) {
                         message = getString(R.string.captcha_message_error)
                     }
 

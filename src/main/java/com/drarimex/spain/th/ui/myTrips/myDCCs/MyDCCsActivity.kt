@@ -15,6 +15,7 @@ import com.drarimex.spain.th.ui.dialogs.ModalImage
 import com.drarimex.spain.th.ui.dialogs.alertDialog.AlertDialogListener
 import com.drarimex.spain.th.utils.PermissionsUtil
 import com.drarimex.spain.th.utils.QrUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
 import com.drarimex.spain.th.utils.dialogUtil.QRInputSelectorListener
 import com.drarimex.spain.th.utils.dialogUtil.filterListDialog.CCDAliasDialogListener
@@ -54,7 +55,7 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
             override fun onLoadFile() {
                 if (PermissionsUtil.checkPermission(this@MyDCCsActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "*/*"; addCategory(Intent.CATEGORY_OPENABLE) }
-                    startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), 101)
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), Constants.LOAD_FILE_REQUEST_CODE)
                 } else {
                     PermissionsUtil.showRequestPermissionAlert(this@MyDCCsActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
@@ -62,7 +63,7 @@ class MyDCCsActivity : BaseActivity(), MyDCCsListener {
 
             override fun onScanCode() {
                 if (PermissionsUtil.checkPermission(this@MyDCCsActivity, Manifest.permission.CAMERA)) {
-                    startActivityForResult(Intent(this@MyDCCsActivity, BarcodeScannerActivity::class.java), 102)
+                    startActivityForResult(Intent(this@MyDCCsActivity, BarcodeScannerActivity::class.java), Constants.BARCODE_SCANNER_REQUEST_CODE)
                 } else {
                     PermissionsUtil.showRequestPermissionAlert(this@MyDCCsActivity, Manifest.permission.CAMERA)
                 }

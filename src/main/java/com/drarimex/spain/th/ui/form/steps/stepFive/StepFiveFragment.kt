@@ -24,6 +24,7 @@ import com.drarimex.spain.th.ui.form.FormActivity
 import com.drarimex.spain.th.utils.MyApplication
 import com.drarimex.spain.th.utils.PermissionsUtil
 import com.drarimex.spain.th.utils.QrUtils
+import com.drarimex.spain.th.utils.constants.Constants
 import com.drarimex.spain.th.utils.cvdUtils.CvdUtils
 import com.drarimex.spain.th.utils.dialogUtil.DialogUtilities
 import com.drarimex.spain.th.utils.dialogUtil.filterListDialog.FilterListDialogListener
@@ -75,7 +76,7 @@ open class StepFiveFragment(protected val formId: Int) : BaseFragment(), StepFiv
     override fun onScanCode(isAidt: Boolean) {
         pendingAidt = isAidt
         if (PermissionsUtil.checkPermission(requireContext(), Manifest.permission.CAMERA)) {
-            startActivityForResult(Intent(requireContext(), BarcodeScannerActivity::class.java), 102)
+            startActivityForResult(Intent(requireContext(), BarcodeScannerActivity::class.java), Constants.BARCODE_SCANNER_REQUEST_CODE)
         } else {
             PermissionsUtil.showRequestPermissionAlert(requireActivity(), Manifest.permission.CAMERA)
         }
@@ -85,7 +86,7 @@ open class StepFiveFragment(protected val formId: Int) : BaseFragment(), StepFiv
         pendingAidt = isAidt
         if (PermissionsUtil.checkPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "*/*"; addCategory(Intent.CATEGORY_OPENABLE) }
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), 101)
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_file)), Constants.LOAD_FILE_REQUEST_CODE)
         } else {
             PermissionsUtil.showRequestPermissionAlert(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
         }

@@ -20,6 +20,7 @@ import com.drarimex.spain.th.ui.form.FormActivity
 import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.MyApplication
+import com.drarimex.spain.th.utils.constants.Constants
 import io.realm.Realm
 import io.realm.RealmList
 import java.util.Calendar
@@ -82,7 +83,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
                 // Age is measured at the form's arrival date, not today. Under 12 marks the
                 // traveller as underage and disables the activity's button until a qualifying date
                 // is picked.
-                if (DateUtilities.getAge(date, formDB.arrivalDate) < 12) {
+                if (DateUtilities.getAge(date, formDB.arrivalDate) < Constants.CHILD_LIMIT_AGE) {
                     // Users under 12 years old
                     underage = true
                     (activity as FormActivity).setButtonEnable(false)
@@ -142,7 +143,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
             binding.itcName.text = formDB.name
             binding.itcSurname.text = formDB.surname
             binding.idcBirthdate.date = formDB.birthdate
-            if (DateUtilities.getAge(formDB.birthdate, formDB.arrivalDate) < 12) {
+            if (DateUtilities.getAge(formDB.birthdate, formDB.arrivalDate) < Constants.CHILD_LIMIT_AGE) {
                 // Users under 12 years old
                 underage = true
                 (activity as BaseActivity).showSimpleAlertDialog(

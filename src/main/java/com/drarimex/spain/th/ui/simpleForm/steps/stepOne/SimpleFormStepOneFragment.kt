@@ -21,6 +21,7 @@ import com.drarimex.spain.th.ui.simpleForm.SimpleFormActivity
 import com.drarimex.spain.th.utils.AppUtilities
 import com.drarimex.spain.th.utils.DateUtilities
 import com.drarimex.spain.th.utils.MyApplication
+import com.drarimex.spain.th.utils.constants.Constants
 
 import io.realm.Realm
 import io.realm.RealmList
@@ -75,7 +76,7 @@ class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
                     // A birth date under 12 years before arrivalDate marks the form underage and
                     // disables the activity button until a valid date is chosen. The flag is saved
                     // with step one.
-                    if (age < 12) {
+                    if (age < Constants.CHILD_LIMIT_AGE) {
                         underage = true
                         (activity as BaseActivity).showSimpleAlertDialog(
                             ModalImage.INFO_ICON,
@@ -133,7 +134,7 @@ class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
             // This repeats the age rule for prefilled data, so a stored underage birth date
             // disables the button on open.
             val age = DateUtilities.getAge(formDB.birthdate, formDB.arrivalDate)
-            if (age < 12) {
+            if (age < Constants.CHILD_LIMIT_AGE) {
                 underage = true
                 (activity as BaseActivity).showSimpleAlertDialog(
                     ModalImage.INFO_ICON,
