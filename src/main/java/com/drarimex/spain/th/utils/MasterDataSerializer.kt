@@ -61,8 +61,7 @@ class MasterDataSerializer {
             } finally {
                 realm.close()
             }
-            val myCustomClass = gson.fromJson(masterDataJson, MasterData::class.java)
-            return myCustomClass
+            return gson.fromJson(masterDataJson, MasterData::class.java)
         }
 
 
@@ -83,16 +82,14 @@ class MasterDataSerializer {
         @JvmStatic
         private fun deserializeAirline(response: JSONObject): Airline {
             val gson = Gson()
-            val airline: Airline = gson.fromJson(response.toString(), Airline::class.java)
-            return airline
+            return gson.fromJson(response.toString(), Airline::class.java)
         }
 
         @JvmStatic
         fun getAirLineList(context: Context?): java.util.ArrayList<Airline> {
             val masterData = getMasterData(context)
             // Throws if getMasterData returns null.
-            val listAirlines = masterData!!.airlines as java.util.ArrayList<Airline>
-            return listAirlines
+            return masterData!!.airlines as java.util.ArrayList<Airline>
         }
 
         @JvmStatic
@@ -190,8 +187,7 @@ class MasterDataSerializer {
         @JvmStatic
         private fun deserializeCity(response: JSONObject): City {
             val gson = Gson()
-            val city: City = gson.fromJson(response.toString(), City::class.java)
-            return city
+            return gson.fromJson(response.toString(), City::class.java)
         }
 
         @JvmStatic

@@ -67,8 +67,7 @@ public class FormDBHelper {
 
     public static MasterDataDB getMasterDataDB(Realm realm) {
         RealmQuery<MasterDataDB> query = realm.where(MasterDataDB.class);
-        MasterDataDB result = query.equalTo("id", MasterIndexId).findFirst();
-        return result;
+        return query.equalTo("id", MasterIndexId).findFirst();
     }
 
     /**

@@ -35,7 +35,6 @@ public class RulesDBHelper {
      * Returns every stored rule, unsorted.
      */
     public static OrderedRealmCollection<RulesDB> getRulesList(Realm realm) {
-        OrderedRealmCollection<RulesDB> rules = realm.where(RulesDB.class).findAll();
-        return rules;
+        return realm.where(RulesDB.class).findAll();
     }
 }

@@ -74,8 +74,7 @@ public class UserDBHelper {
      * First stored user, or null. With several rows, the choice is not ordered by any field.
      */
     public static UserDB getUserData(Realm realm) {
-        UserDB userDB = realm.where(UserDB.class).findFirst();
-        return userDB;
+        return realm.where(UserDB.class).findFirst();
     }
 
 

@@ -31,7 +31,6 @@ public class ValueSetDBHelper {
      * Live results, tied to this realm's thread.
      */
     public static OrderedRealmCollection<ValueSetDB> getValueSets(Realm realm) {
-        RealmResults<ValueSetDB> all = realm.where(ValueSetDB.class).findAll();
-        return all;
+        return realm.where(ValueSetDB.class).findAll();
     }
 }

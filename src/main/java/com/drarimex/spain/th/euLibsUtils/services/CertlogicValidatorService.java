@@ -315,8 +315,7 @@ public class CertlogicValidatorService {
     private JsonNode extractRuleLogic(String ruleRawValue) throws RuleNotValidException {
         ObjectMapper objectMapper = new ObjectMapper();
         try {
-            JsonNode ruleLogic = getRuledataLogic(objectMapper.readTree(ruleRawValue));
-            return ruleLogic;
+            return getRuledataLogic(objectMapper.readTree(ruleRawValue));
         } catch (IOException e) {
             throw new RuleNotValidException("Rule is not a Json: " + ruleRawValue, e);
         } catch (RuleNotValidException e) {

@@ -150,8 +150,7 @@ class ValidatorViewModel @Inject constructor(
         val cose = coseService.decode(zlibDecoded, verificationResult)?: return null
 
         // If CBOR decoding gives null, the safe call keeps the result a null reference.
-        val resp = cborService.decodeData(cose.cbor, verificationResult)?.issuedAt?.toString()
-        return resp
+        return cborService.decodeData(cose.cbor, verificationResult)?.issuedAt?.toString()
     }
     fun getExpirationDate(code: String): String? {
         val verificationResult = VerificationResult()
@@ -168,8 +167,7 @@ class ValidatorViewModel @Inject constructor(
 
         val cose = coseService.decode(zlibDecoded, verificationResult)?: return null
 
-        val resp = cborService.decodeData(cose.cbor, verificationResult)?.expirationTime?.toString()
-        return resp
+        return cborService.decodeData(cose.cbor, verificationResult)?.expirationTime?.toString()
     }
 
     /**

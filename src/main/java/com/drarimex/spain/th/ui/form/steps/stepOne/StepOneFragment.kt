@@ -59,9 +59,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
 
         initView()
 
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     private fun initView() {

@@ -81,8 +81,7 @@ class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
         // initView must run first because it loads formDB, which initData dereferences.
         initView()
         initData()
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     private fun initView() {
