@@ -107,6 +107,6 @@ public interface ApiInterface {
     @GET(Constants.VALUE_SET_ENDPOINT)
     Call<ArrayList<ValueSet>> getValueSets();
 
-    @GET(Constants.COUNTIES_WITH_RULES_ENDPOINT)
+    @GET(Constants.COUNTRIES_WITH_RULES_ENDPOINT)
     Call<ArrayList<String>> getCountriesWithRules();
 }

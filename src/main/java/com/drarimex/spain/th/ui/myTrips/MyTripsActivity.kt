@@ -352,7 +352,7 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
 
         // Editing is allowed when no user is logged in. For a logged-in user, the form must hold
         // logged-user data and carry the same email.
-        val test: Boolean = if (userDB != null) {
+        val canEdit: Boolean = if (userDB != null) {
             if (formDB != null && formDB.isLoggedUserData) {
                 formDB.email == userDB.email
             } else {
@@ -361,7 +361,7 @@ class MyTripsActivity : BaseActivity(), MyTripsListener {
         } else
             true
 
-        if (test) {
+        if (canEdit) {
             val context = this
             DialogUtilities.showFormEditAliasDialog(context, layoutInflater, object : AliasDialogListener {
                 override fun onDialogContinue(alias: String, passport: String?, flightNumber: String?, date: Date?, groupForm: Boolean, isTransit: Boolean) {

@@ -29,7 +29,7 @@ class Constants {
 
         private const val RULES_VALIDATOR_ENDPOINT = "rules-validator/"
         const val RULES_ENDPOINT = "${RULES_VALIDATOR_ENDPOINT}rules"
-        const val COUNTIES_WITH_RULES_ENDPOINT = "${RULES_VALIDATOR_ENDPOINT}countries/rules"
+        const val COUNTRIES_WITH_RULES_ENDPOINT = "${RULES_VALIDATOR_ENDPOINT}countries/rules"
         const val VALUE_SET_ENDPOINT = "${RULES_VALIDATOR_ENDPOINT}value-sets"
 
         /**

@@ -126,9 +126,7 @@ class LoginFragment : BaseFragment() {
             user.password = binding.itcPassword.text
             user.language = MyApplication.getInstance().languageEnum.code
 
-            val apiCallVolley = ApiClient.apiInterface().loginUser(user)
-
-            apiCallVolley.enqueue(object : Callback<Any> {
+            ApiClient.apiInterface().loginUser(user).enqueue(object : Callback<Any> {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     if (!isAdded) return
                     // The loading dialog is dismissed first in both callbacks, so it never stays
@@ -250,8 +248,7 @@ class LoginFragment : BaseFragment() {
         user.email = binding.itcUsername.text
         user.language = MyApplication.getInstance().languageEnum.code
 
-        val apiCallVolley = ApiClient.apiInterface().sendValidationUser(user)
-        apiCallVolley.enqueue(object : Callback<Any> {
+        ApiClient.apiInterface().sendValidationUser(user).enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 if (response.isSuccessful) {
                     (activity as BaseActivity).showSimpleAlertDialog(
