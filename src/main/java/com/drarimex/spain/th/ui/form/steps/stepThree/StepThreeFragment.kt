@@ -326,7 +326,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
         for (i in 0 until size) {
             // Each group user is wrapped in the order stored. Adapter position i therefore maps to
             // uniqueUserList[i] during validation and saving.
-            uniqueUserList.add(GroupUser(formDB.groupUsers[i] as FormDB))
+            uniqueUserList.add(GroupUser(formDB.groupUsers[i]))
         }
         accommodationAdapter = SimpleAccommodationAdapter(uniqueUserList, requireContext())
         binding.rvGroupUsers.adapter = accommodationAdapter

@@ -151,7 +151,7 @@ class StepTwoFragment(formId: Int?) : BaseFragment(), CountryCodePicker.OnCountr
         for (i in 0 until formDB.groupUsers.size){
             // Each stored group user is cast to FormDB and wrapped, so the adapter rows match
             // uniqueUserList by index.
-            uniqueUserList.add(GroupUser(formDB.groupUsers[i] as FormDB))
+            uniqueUserList.add(GroupUser(formDB.groupUsers[i]))
         }
 
         addressAdapter = AddressAdapter(uniqueUserList, requireContext())

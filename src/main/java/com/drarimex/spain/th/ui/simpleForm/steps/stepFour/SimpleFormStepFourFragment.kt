@@ -95,8 +95,8 @@ class SimpleFormStepFourFragment(formId: Int?) : BaseFragment() {
 
         /** Check view validated */
         if(formDB.isStepFourValidated) {
-            AppUtilities.setEnabledViews(binding.iccInitialCountry as ViewGroup, false)
-            AppUtilities.setEnabledViews(binding.iccInitialZone as ViewGroup, false)
+            AppUtilities.setEnabledViews(binding.iccInitialCountry, false)
+            AppUtilities.setEnabledViews(binding.iccInitialZone, false)
         }
     }
 

@@ -271,7 +271,7 @@ class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
         for (i in 0 until formDB!!.getGroupUsers().size) {
             // uniqueUserList indexes match adapter positions. checkStepCompleted and
             // saveGroupUsers rely on this to look up each row's view holder.
-            uniqueUserList.add(GroupUser(formDB!!.getGroupUsers()[i] as FormDB))
+            uniqueUserList.add(GroupUser(formDB!!.getGroupUsers()[i]))
         }
         accommodationAdapter = SimpleAccommodationAdapter(uniqueUserList, requireContext())
         binding.rvGroupUsers.adapter = accommodationAdapter
