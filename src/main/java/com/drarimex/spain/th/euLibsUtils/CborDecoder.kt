@@ -19,8 +19,7 @@ class CborDecoder {
             val verificationResult = VerificationResult()
             return Base45Decoder().decode(plainInput).let {
                 DefaultCompressorService().decode(it, verificationResult)?.run {
-                    // If decompression yields null, the chain stops and
-                    // "" is returned.
+                    // If decompression yields null, the chain stops and "" is returned.
                     DefaultCoseService().decode(this, verificationResult)?.let {
                         DefaultCborService().decodeData(
                             it.cbor,

@@ -167,7 +167,8 @@ class ValidatorFragment : BaseFragment() {
     }
 
     /**
-     * Runs when the certificate or country changes, and re-enables validation for the new pair.
+     * Runs when the certificate or country changes, and re-enables validation for the new pair
+     * while the country picker shows.
      */
     private fun hideValidationResult() {
         binding.llValidation.visibility = View.GONE
