@@ -250,6 +250,7 @@ class LoginFragment : BaseFragment() {
 
         ApiClient.apiInterface().sendValidationUser(user).enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     (activity as BaseActivity).showSimpleAlertDialog(
                         ModalImage.INFO_ICON,

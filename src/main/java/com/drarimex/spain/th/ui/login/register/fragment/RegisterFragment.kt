@@ -227,6 +227,7 @@ class RegisterFragment : Fragment() {
         user.language = MyApplication.getInstance().languageEnum.code
         ApiClient.apiInterface().sendValidationUser(user).enqueue(object: Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                if(!isAdded) return
                 if(response.isSuccessful) {
                     (activity as BaseActivity).showSimpleAlertDialog(ModalImage.INFO_ICON, null,
                         getString(R.string.login_send_validation_user_email), null, null, false)
