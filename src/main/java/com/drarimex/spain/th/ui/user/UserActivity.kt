@@ -46,10 +46,6 @@ class UserActivity : BaseActivity() {
         initView()
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     private fun initView() {
         binding.ibBack.setOnClickListener {
             onBackPressed()
