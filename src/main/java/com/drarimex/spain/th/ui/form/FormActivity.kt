@@ -350,14 +350,13 @@ class FormActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The retry button always re-runs loadRedCountry, even when the failure came from
-     * checkRiskLevel. A retry therefore goes through the step-four path (store level, go to step
-     * five) rather than submitting.
+     * The retry button re-runs the request that failed: loadRedCountry unless checkRiskLevel is
+     * given, so a failed re-check before submitting is retried as a re-check.
      */
-    fun loadRedCountryError(formDB: FormDB){
+    fun loadRedCountryError(formDB: FormDB, retry: (FormDB) -> Unit = ::loadRedCountry){
         showSimpleAlertDialog(ModalImage.WRONG_ICON, null, getString(R.string.dialog_form_generic_error_message), null, object : SimpleAlertDialogListener{
             override fun buttonListener(){
-                loadRedCountry(formDB)
+                retry(formDB)
             }
         }, false)
     }
@@ -529,13 +528,13 @@ class FormActivity : BaseActivity(), View.OnClickListener {
                             postForm(form)
                         }
                     }else {
-                        loadRedCountryError(formDB)
+                        loadRedCountryError(formDB, ::checkRiskLevel)
                     }
                 }
 
                 override fun onFailure(call: Call<RedCountryResponse>, t: Throwable) {
                     loadingDialog.dismiss()
-                    loadRedCountryError(formDB)
+                    loadRedCountryError(formDB, ::checkRiskLevel)
                 }
             }
         )

@@ -382,10 +382,10 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Error handler for the step-four risk-zone request. Non-2xx responses and network failures end
-     * up here with a retry dialog.
+     * Error handler for both risk-zone requests. Non-2xx responses and network failures end up here
+     * with a retry dialog, whose button re-runs the request that failed.
      */
-    internal fun loadRedCountryError(formDB: FormDB) {
+    internal fun loadRedCountryError(formDB: FormDB, retry: (FormDB) -> Unit = ::loadRedCountry) {
         showSimpleAlertDialog(
             ModalImage.WRONG_ICON,
             null,
@@ -393,8 +393,7 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
             null,
             object : SimpleAlertDialogListener {
                 override fun buttonListener() {
-                    // The retry re-runs loadRedCountry.
-                    loadRedCountry(formDB)
+                    retry(formDB)
                 }
             },
             false
@@ -572,30 +571,15 @@ class SimpleFormActivity : BaseActivity(), View.OnClickListener {
                         postForm(form)
                     }
                 } else {
-                    checkRiskLevelError(formDB)
+                    loadRedCountryError(formDB, ::checkRiskLevel)
                 }
             }
 
             override fun onFailure(call: Call<RedCountryResponse>, t: Throwable) {
                 loadingDialog.dismiss()
-                checkRiskLevelError(formDB)
+                loadRedCountryError(formDB, ::checkRiskLevel)
             }
         })
-    }
-
-    private fun checkRiskLevelError(formDB: FormDB) {
-        showSimpleAlertDialog(
-            ModalImage.WRONG_ICON,
-            null,
-            getString(R.string.dialog_form_generic_error_message),
-            null,
-            object : SimpleAlertDialogListener {
-                override fun buttonListener() {
-                    checkRiskLevel(formDB)
-                }
-            },
-            false
-        )
     }
 
     internal fun postForm(form: Form) {
