@@ -99,9 +99,9 @@ class QrUtils {
                 fileDescriptor?.close()
                 throw e
             }
-            renderer.let {
+            // use closes the renderer, and with it the descriptor, also when a page fails.
+            renderer.use {
                 val numOfPages: Int = it.pageCount
-                try {
                 for (i in 0 until numOfPages) {
                     val b: Bitmap
                     // Pages are rendered at 2x and scanQRsFromBitmap doubles again, so 4x overall.
@@ -121,9 +121,6 @@ class QrUtils {
                         // before the next opens.
                         page.close()
                     }
-                }
-                } finally {
-                    renderer.close()
                 }
             }
             // All page bitmaps stay in memory until scanning finishes. Codes from every page are
