@@ -155,6 +155,16 @@ class FormTest {
         assertTrue(locked.supportFragmentManager.findFragmentByTag("STEP_THREE_FRAGMENT") != null)
         locked.tap(R.id.ibStepFour)
         assertEquals(app.getString(R.string.dialog_form_72_hours_error_message), shownDialogMessage(locked))
+
+        // Turning the phone recreates the screen with the step it showed, then resumes as above.
+        val done = newTrip(2)
+        doneUpTo(done, 5)
+        val turned = Robolectric.buildActivity(FormActivity::class.java, Intent(app, FormActivity::class.java).putExtra("FORM_ID", done)).setup()
+        for (step in listOf(R.id.ibStepOne, R.id.ibStepTwo, R.id.ibStepThree, R.id.ibStepFour, R.id.ibStepFive, R.id.ibStepSix)) {
+            turned.get().tap(step)
+            turned.recreate()
+            assertTrue(turned.get().supportFragmentManager.findFragmentByTag("STEP_SIX_FRAGMENT") != null)
+        }
     }
 
     @Test

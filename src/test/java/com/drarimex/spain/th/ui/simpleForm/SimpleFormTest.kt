@@ -146,6 +146,19 @@ class SimpleFormTest {
         stepOne(form)
         assertTrue(FormDBHelper.getFormDB(realm, id).isStepOneValidated)
         assertEquals("Luis", FormDBHelper.getFormDB(realm, id).groupUsers[0].name)
+
+        // Turning the phone recreates the screen with the step it showed, then resumes at the first step not done.
+        val done = newTrip(2)
+        realm.executeTransaction { FormDBHelper.getFormDB(realm, done).apply {
+            name = "Ana"; surname = "Lopez"; seat = "12A"; countryOrigin = "GB"; locationOrigin = "GB-ENG"; isRedCountry = true
+            isStepOneValidated = true; isStepThreeValidated = true; isStepFourValidated = true; isStepFiveValidated = true } }
+        val turned = Robolectric.buildActivity(SimpleFormActivity::class.java, Intent(app, SimpleFormActivity::class.java).putExtra("FORM_ID", done)).setup()
+        for (step in listOf(R.id.ib_step_one, R.id.ib_step_three, R.id.ib_step_four, R.id.ib_step_five, R.id.ib_step_six)) {
+            turned.get().tap(step)
+            awaitMain { turned.get().supportFragmentManager.findFragmentByTag("Loading Fragment") == null }
+            turned.recreate()
+            assertTrue(turned.get().supportFragmentManager.findFragmentByTag("STEP_SIX_FRAGMENT") != null)
+        }
     }
 
     @Test

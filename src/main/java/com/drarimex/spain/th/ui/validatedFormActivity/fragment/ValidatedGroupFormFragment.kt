@@ -12,7 +12,13 @@ import com.drarimex.spain.th.ui.common.BaseFragment
 import com.drarimex.spain.th.ui.validatedFormActivity.adapter.ValidatedGroupFormAdapter
 import io.realm.Realm
 
-class ValidatedGroupFormFragment(val formId: Int) : BaseFragment() {
+class ValidatedGroupFormFragment(formId: Int = -1) : BaseFragment() {
+
+    val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
+
+    init {
+        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+    }
 
     private var _binding: FragmentValidatedGroupFormBinding? = null
     private val binding: FragmentValidatedGroupFormBinding

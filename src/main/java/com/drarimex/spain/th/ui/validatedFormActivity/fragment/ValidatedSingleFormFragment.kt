@@ -17,7 +17,13 @@ import com.drarimex.spain.th.ui.common.BaseFragment
 import com.drarimex.spain.th.utils.DateUtilities
 import io.realm.Realm
 
-class ValidatedSingleFormFragment(val formId: Int) : BaseFragment() {
+class ValidatedSingleFormFragment(formId: Int = -1) : BaseFragment() {
+
+    val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
+
+    init {
+        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+    }
 
     private var _binding: FragmentValidatedSingleFormBinding? = null
     private val binding: FragmentValidatedSingleFormBinding

@@ -35,7 +35,13 @@ import io.realm.Realm
  * scanner, a file or a saved certificate; it is stored on the form and sent to the activity's
  * validateCVD, as are the paper answers. The step is complete once the certificate is validated.
  */
-open class StepFiveFragment(protected val formId: Int) : BaseFragment(), StepFiveListener {
+open class StepFiveFragment(formId: Int = -1) : BaseFragment(), StepFiveListener {
+
+    protected val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
+
+    init {
+        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+    }
 
     protected lateinit var list: RecyclerView
     protected lateinit var formDB: FormDB

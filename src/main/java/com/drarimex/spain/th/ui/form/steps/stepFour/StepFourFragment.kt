@@ -21,7 +21,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class StepFourFragment(formId: Int?): BaseFragment(){
+class StepFourFragment(formId: Int? = null): BaseFragment(){
 
     private var _binding : FragmentStepFourBinding? = null
     /**
@@ -40,12 +40,12 @@ class StepFourFragment(formId: Int?): BaseFragment(){
     // Recupera si se ha seleccionado un país en otras ocasiones
     private var lastSavedCountry: String? = null
 
-    private var formId: Int = -1
+    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
 
     init {
         // A null formId keeps the default of -1.
         formId?.also {
-            this.formId = it
+            arguments = Bundle().apply { putInt("FORM_ID", it) }
         }
     }
 

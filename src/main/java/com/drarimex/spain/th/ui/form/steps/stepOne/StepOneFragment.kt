@@ -32,14 +32,14 @@ import com.drarimex.spain.th.ui.simpleForm.steps.stepOne.SimpleGroupUserAdapter
  * A null formId leaves the -1 default, so FormDBHelper.getFormDB finds no form and initView
  * returns early.
  */
-class StepOneFragment(formId: Int?) : BaseFragment() {
+class StepOneFragment(formId: Int? = null) : BaseFragment() {
 
     private var _binding: FragmentStepOneBinding? = null
     private val binding get() = _binding!!
 
     private var underage = false
 
-    private var formId = -1
+    private val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
 
     private var uniqueUserList = ArrayList<GroupUser>()
     private var groupUserAdapter: SimpleGroupUserAdapter? = null
@@ -47,7 +47,7 @@ class StepOneFragment(formId: Int?) : BaseFragment() {
 
     init {
         if (formId != null) {
-            this.formId = formId
+            arguments = Bundle().apply { putInt("FORM_ID", formId) }
         }
     }
 

@@ -34,9 +34,10 @@ import java.util.regex.Pattern
 import com.drarimex.spain.th.ui.simpleForm.steps.stepThree.SimpleAccommodationAdapter
 
 /**
- * The form id comes in through the constructor. A null id leaves formId at -1.
+ * The form id comes in through the constructor and is kept in the arguments, so a fragment the
+ * system recreates still has it. A null id leaves formId at -1.
  */
-class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
+class StepThreeFragment(formId: Int? = null) : BaseFragment(), View.OnClickListener {
 
     private var _binding: FragmentStepThreeBinding? = null
     /**
@@ -52,7 +53,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
     private lateinit var cities: ArrayList<City>
     private var countryArriveDate: Date? = null
 
-    private var formId: Int = -1
+    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
 
     private var accommodationAdapter: SimpleAccommodationAdapter? = null
 
@@ -63,7 +64,7 @@ class StepThreeFragment(formId: Int?) : BaseFragment(), View.OnClickListener {
      */
     init {
         if (formId != null) {
-            this.formId = formId
+            arguments = Bundle().apply { putInt("FORM_ID", formId) }
         }
     }
 

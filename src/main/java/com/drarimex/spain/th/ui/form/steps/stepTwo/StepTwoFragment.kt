@@ -26,7 +26,7 @@ import io.realm.Realm
  * Second form step, which holds the address. A null formId keeps -1, so no stored form is found
  * and the fields start empty.
  */
-class StepTwoFragment(formId: Int?) : BaseFragment(), CountryCodePicker.OnCountryChangeListener {
+class StepTwoFragment(formId: Int? = null) : BaseFragment(), CountryCodePicker.OnCountryChangeListener {
 
     private var _binding: FragmentStepTwoBinding? = null
     private lateinit var formDB: FormDB
@@ -40,11 +40,11 @@ class StepTwoFragment(formId: Int?) : BaseFragment(), CountryCodePicker.OnCountr
     private val binding get() = _binding!!
 
     private var cities = MasterDataSerializer.getCitiesList(context,null,null)
-    private var formId: Int = -1
+    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
 
     init {
         formId?.let {
-            this.formId = it
+            arguments = Bundle().apply { putInt("FORM_ID", it) }
         }
     }
 

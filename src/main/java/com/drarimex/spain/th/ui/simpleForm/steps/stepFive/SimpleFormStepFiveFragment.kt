@@ -17,7 +17,7 @@ import com.drarimex.spain.th.ui.simpleForm.SimpleFormActivity
  * Step five of the simple form: the same job as the full form's, on SimpleQuestionnaireAdapter,
  * which can also send the traveller back to the pre-form when no certificate is needed.
  */
-class SimpleFormStepFiveFragment(formId: Int) : StepFiveFragment(formId), SimpleFormStepFiveListener {
+class SimpleFormStepFiveFragment(formId: Int = -1) : StepFiveFragment(formId), SimpleFormStepFiveListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentSimpleFormStepFiveBinding.inflate(inflater, container, false)

@@ -29,7 +29,7 @@ import retrofit2.Response
 /**
  * A null formId is kept as -1.
  */
-class SimpleFormStepFourFragment(formId: Int?) : BaseFragment() {
+class SimpleFormStepFourFragment(formId: Int? = null) : BaseFragment() {
 
     /** Binding */
     private var _binding: FragmentSimpleFormStepFourBinding? = null
@@ -42,7 +42,11 @@ class SimpleFormStepFourFragment(formId: Int?) : BaseFragment() {
     private var loadingDialog: LoadingDialog?   = null
 
     /** Variables */
-    private var formId: Int                             = formId ?: -1
+    private val formId: Int get()                       = arguments?.getInt("FORM_ID", -1) ?: -1
+
+    init {
+        formId?.let { arguments = Bundle().apply { putInt("FORM_ID", it) } }
+    }
     /**
      * Stays null until a request succeeds. setZones force-unwraps it and is only called after
      * success.

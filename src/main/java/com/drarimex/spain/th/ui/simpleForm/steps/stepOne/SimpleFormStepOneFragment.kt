@@ -29,14 +29,14 @@ import io.realm.RealmList
 import java.util.Calendar
 import java.util.Date
 
-class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
+class SimpleFormStepOneFragment(formId: Int? = null) : BaseFragment() {
 
     private var _binding: FragmentSimpleFormStepOneBinding? = null
     /**
      * Throws if used before onCreateView has inflated the binding.
      */
     private val binding get() = checkNotNull(_binding)
-    private var formId = -1
+    private val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
     private var groupUserAdapter: SimpleGroupUserAdapter? = null
     private var underage: Boolean = false
     private var uniqueUserList = ArrayList<GroupUser>()
@@ -45,7 +45,7 @@ class SimpleFormStepOneFragment(formId: Int?) : BaseFragment() {
     init {
         // A null formId keeps -1.
         if (formId != null) {
-            this.formId = formId
+            arguments = Bundle().apply { putInt("FORM_ID", formId) }
         }
     }
 

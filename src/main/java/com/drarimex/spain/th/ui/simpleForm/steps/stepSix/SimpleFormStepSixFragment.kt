@@ -19,9 +19,15 @@ import io.realm.Realm
  * Final form step: legal acceptance and optional adult tutor data, stored through FormDBHelper.
  */
 class SimpleFormStepSixFragment(
-    private val formId: Int,
-    private val mListener: SimpleFormStepSixListener
+    formId: Int = -1,
+    private val mListener: SimpleFormStepSixListener? = null
 ) : BaseFragment() {
+
+    private val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
+
+    init {
+        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+    }
 
     private var _binding: FragmentSimpleFormStepSixBinding? = null
     /**
@@ -77,10 +83,10 @@ class SimpleFormStepSixFragment(
         // Minor travel conditions
         if (formSimple.isGroupForm) binding.rgTutor.visibility = View.GONE
         // Report the stored acceptance right away so the host's state matches before any click.
-        mListener.onLegalAcceptanceChanged(formSimple.isLegalAcceptance)
+        mListener?.onLegalAcceptanceChanged(formSimple.isLegalAcceptance)
         binding.cbAccept.isChecked = formSimple.isLegalAcceptance
         binding.cbAccept.setOnClickListener {
-            mListener.onLegalAcceptanceChanged(binding.cbAccept.isChecked)
+            mListener?.onLegalAcceptanceChanged(binding.cbAccept.isChecked)
         }
 
         // Adult responsible data

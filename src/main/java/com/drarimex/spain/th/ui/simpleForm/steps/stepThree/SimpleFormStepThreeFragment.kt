@@ -38,7 +38,7 @@ import java.util.Locale
  * transit section or the accommodation address section. checkStepCompleted validates the fields
  * and saves them.
  */
-class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
+class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
 
     private var _binding: FragmentSimpleFormStepThreeBinding? = null
     /**
@@ -49,7 +49,7 @@ class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
     /**
      * Stays -1 when the constructor receives null.
      */
-    private var formId: Int = -1
+    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
 
     private var airlines: ArrayList<Airline>? = null
 
@@ -68,7 +68,7 @@ class SimpleFormStepThreeFragment(formId: Int?): BaseFragment() {
 
     init {
         if (formId != null) {
-            this.formId = formId
+            arguments = Bundle().apply { putInt("FORM_ID", formId) }
         }
     }
 
