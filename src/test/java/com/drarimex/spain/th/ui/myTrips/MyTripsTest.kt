@@ -157,7 +157,7 @@ class MyTripsTest {
         val show = shadowOf(myTrips).nextStartedActivity
         assertEquals(ValidatedFormActivity::class.java.name, show.component!!.className)
 
-        val card = Robolectric.buildActivity(ValidatedFormActivity::class.java, show).setup().get()
+        val card = Robolectric.buildActivity(ValidatedFormActivity::class.java, show).setup().recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Ana Lopez", card.findViewById<TextView>(R.id.tv_name)!!.text.toString().trim())
         assertNotNull(card.findViewById<ImageView>(R.id.iv_qr_code)!!.drawable)
@@ -173,10 +173,10 @@ class MyTripsTest {
         assertTrue(FormDBHelper.getFormDB(realm, id).qr.startsWith("["))
 
         val show = Intent(app, ValidatedFormActivity::class.java).putExtra("FORM_ID", id).putExtra("IS_GROUP_FORM", true)
-        val cards = Robolectric.buildActivity(ValidatedFormActivity::class.java, show).setup().get()
+        val cards = Robolectric.buildActivity(ValidatedFormActivity::class.java, show).setup().recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
         val slider = rows(cards, R.id.indicator_container)
-        assertTrue(slider.adapter!!.itemCount >= 1)
+        assertEquals(2, slider.adapter!!.itemCount)
         assertEquals("Ana Lopez", slider.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name)!!.text.toString().trim())
         assertNotNull(slider.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_qr_code)!!.drawable)
     }

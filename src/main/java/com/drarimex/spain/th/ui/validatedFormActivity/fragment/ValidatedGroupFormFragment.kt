@@ -44,7 +44,7 @@ class ValidatedGroupFormFragment(formId: Int = -1) : BaseFragment() {
         val formDB: FormDB = FormDBHelper.getFormDB(realm, formId)
         val formDBList = mutableListOf<FormDB>()
         formDBList.add(formDB)
-
+        formDBList.addAll(formDB.groupUsers)
 
 
         binding.viewPager.id = R.id.indicator_container
