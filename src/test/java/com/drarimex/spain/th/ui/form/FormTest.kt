@@ -148,6 +148,8 @@ class FormTest {
         doneUpTo(soon, 3)
         val resumed = open(soon)
         assertTrue(resumed.supportFragmentManager.findFragmentByTag("STEP_FOUR_FRAGMENT") != null)
+        resumed.tap(R.id.ibStepThree)
+        assertEquals("12A", resumed.findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(R.id.itcSeat)!!.text)
 
         val later = newTrip(5)
         doneUpTo(later, 3)

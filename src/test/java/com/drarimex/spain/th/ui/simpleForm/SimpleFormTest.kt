@@ -123,6 +123,8 @@ class SimpleFormTest {
         assertTrue(!FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
         stepThree(form)
         assertTrue(FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
+        form.tap(R.id.ib_step_three)
+        assertEquals("12A", form.findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(R.id.itc_seat)!!.getText())
     }
 
     @Test

@@ -197,10 +197,11 @@ class StepThreeFragment(formId: Int? = null) : BaseFragment(), View.OnClickListe
             binding.isscAirLine.setSelectedItem(airlineName)
         }
         // Airlines "FBO" and "FGO" get the fixed seat "00A" with seat input locked. Any other
-        // airline gets an empty, editable seat. The listener below applies the same rule, and
-        // checkStepCompleted rejects "00" seats for other airlines.
+        // airline keeps the stored seat, editable; picking another airline empties it. The
+        // listener below applies the same rule, and checkStepCompleted rejects "00" seats for
+        // other airlines.
         if (airLine != "FBO" && airLine != "FGO") {
-            binding.itcSeat.setText("")
+            binding.itcSeat.setText(formDB.seat)
             binding.itcSeat.setInputEnabled(true)
         } else {
             binding.itcSeat.setText("00A")

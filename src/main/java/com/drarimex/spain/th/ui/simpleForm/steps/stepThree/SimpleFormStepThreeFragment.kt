@@ -168,7 +168,7 @@ class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
             binding.itcSeat.setText("00A")
             binding.itcSeat.setInputEnabled(false)
         } else {
-            binding.itcSeat.setText("")
+            binding.itcSeat.setText(formDB!!.getSeat())
             binding.itcSeat.setInputEnabled(true)
         }
 
