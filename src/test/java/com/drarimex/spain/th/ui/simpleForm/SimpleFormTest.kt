@@ -125,6 +125,16 @@ class SimpleFormTest {
         assertTrue(FormDBHelper.getFormDB(realm, id).isStepThreeValidated)
         form.tap(R.id.ib_step_three)
         assertEquals("12A", form.findViewById<com.drarimex.spain.th.ui.components.InputTextComponent>(R.id.itc_seat)!!.getText())
+
+        // A traveller in transit gives the next country's arrival date in place of an address.
+        val transit = newTrip(3)
+        realm.executeTransaction { FormDBHelper.getFormDB(realm, transit).apply { isTransit = true; isStepOneValidated = true } }
+        val transitForm = open(transit)
+        transitForm.findViewById<InputSearchableSelectorComponent>(R.id.issc_airLine)!!.selectedItem = "Iberia"
+        daysFromNow(2).let { (y, m, d) -> transitForm.pickDate(R.id.idc_departure_date, y, m, d) }
+        daysFromNow(4).let { (y, m, d) -> transitForm.pickDate(R.id.idc_country_arriveDate, y, m, d) }
+        transitForm.tap(R.id.bt_next)
+        assertTrue(FormDBHelper.getFormDB(realm, transit).isStepThreeValidated)
     }
 
     @Test

@@ -410,7 +410,7 @@ class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
         // Data is saved only when no field in the main form or in any group row has failed. The
         // return value is true only in that case.
         if (errorCounter == 0) {
-            saveData(s_airLine, seatSelected, accommodationCity!!, regionCode, countryArriveDate, binding.idcDepartureDate.getDate(), destinationCountry)
+            saveData(s_airLine, seatSelected, accommodationCity, regionCode, countryArriveDate, binding.idcDepartureDate.getDate(), destinationCountry)
         } else {
             stepFiveFormReadyToUpload = false
             (context as BaseActivity).showSimpleAlertDialog(ModalImage.WRONG_ICON, getString(R.string.dialog_validation_error_title), getString(R.string.dialog_validation_error_message), null, null, false)
@@ -426,7 +426,7 @@ class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
         binding.idcCountryArriveDate.setErrorMessage(null)
     }
 
-    private fun saveData(airLine: String, seat: String, accommodationCity: String, accommodationRegion: String,
+    private fun saveData(airLine: String, seat: String, accommodationCity: String?, accommodationRegion: String,
                          destinationArrivalDate: Date?, departureDate: Date?, arrivalCountry: String) {
         // The seat is stored in upper case, so "12c" is saved as "12C".
         FormDBHelper.saveStepThree(realm, formId, airLine, seat.uppercase(Locale.getDefault()), false, null, null, null, accommodationCity, null,
