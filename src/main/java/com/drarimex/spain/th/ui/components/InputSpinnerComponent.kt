@@ -62,8 +62,7 @@ class InputSpinnerComponent : LinearLayout, InputSpinnerComponentAccessors {
 
     /**
      * Inserting the hint at index 0 shifts every option by one position. For example, ["A","B"]
-     * with hint "Pick" becomes ["Pick","A","B"], and "A" is at position 1. The inserted item goes
-     * into the caller's list, so passing the same list again adds the hint again.
+     * with hint "Pick" becomes ["Pick","A","B"], and "A" is at position 1.
      */
     private fun initData() {
         if (!hint.isNullOrEmpty()) {
@@ -100,9 +99,9 @@ class InputSpinnerComponent : LinearLayout, InputSpinnerComponentAccessors {
     }
 
     fun setSpinnerOptions (list: ArrayList<String>?, optionSelected: String? = null) {
-        // The list is stored by reference, not copied, so initData() writes into the caller's
-        // list.
-        this.list = list ?: arrayListOf()
+        // The list is copied, so initData() adds the hint to the copy and the caller's list stays
+        // as it was.
+        this.list = ArrayList(list ?: arrayListOf())
         initData()
         setOptionSelected(optionSelected)
     }
@@ -127,8 +126,8 @@ class InputSpinnerComponent : LinearLayout, InputSpinnerComponentAccessors {
 
     override fun getOptionSelected(): String {
         // This returns the hint when position 0 holds it. With an empty list the position is -1,
-        // and the index throws.
-        return list[binding.spinner.selectedItemPosition]
+        // and nothing is selected.
+        return list.getOrElse(binding.spinner.selectedItemPosition) { "" }
     }
 
     override fun getOnItemSelectedListener(): AdapterView.OnItemSelectedListener? = binding.spinner.onItemSelectedListener
