@@ -41,5 +41,5 @@ enum class ErrorCode(val code:Int) {
     ERR_APPFORM_SANITARY_QUESTIONS(212),
 
     // Cvd not valid
-    ERR_CVD_NOT_VALID(212);
+    ERR_CVD_NOT_VALID(213);
 }

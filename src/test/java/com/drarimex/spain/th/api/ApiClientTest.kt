@@ -127,6 +127,8 @@ class ApiClientTest {
         })
         awaitMain { failure != null }
         assertEquals(207, failure)
+        // The form screens tell the server's errors apart by code alone.
+        assertEquals(com.drarimex.spain.th.enums.ErrorCode.values().size, com.drarimex.spain.th.enums.ErrorCode.values().map { it.code }.toSet().size)
 
         val uuid = api.getFormsMobile(false).execute().body()!!.single { it.flight == "IB1234" }.uuidForm
         assertEquals(signed.qr, api.getQrForm(GetQrRequest(uuid)).execute().body()!!.qrBase64)
