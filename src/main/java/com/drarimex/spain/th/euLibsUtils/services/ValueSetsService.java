@@ -48,7 +48,6 @@ public class ValueSetsService {
                     realm.beginTransaction();
                     realm.delete(ValueSetDB.class);
                     realm.commitTransaction();
-                    realm.close();
 
                     if (response.body() != null) {
                         for (ValueSet value : response.body()) {
@@ -63,6 +62,7 @@ public class ValueSetsService {
                             ValueSetDBHelper.addValueSetDB(realm, valueSetDB);
                         }
                     }
+                    realm.close();
                 } else {
                     // Stored date and rows are left unchanged.
                     errorInterface.onServiceError();
