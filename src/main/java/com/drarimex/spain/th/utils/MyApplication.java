@@ -140,15 +140,20 @@ public class MyApplication extends Application {
                 if (response.isSuccessful() && response.body() != null) {
                     // The body must have at least three dot-separated parts. A version of 1.16.0
                     // or higher is accepted: "1.16.3" and "2.0.0" pass, while "1.15.9" and "2.0"
-                    // do not. A part that is not an integer makes parseInt throw.
+                    // do not. A part read that is not an integer, as in "1.16.0-rc1", is not
+                    // accepted either.
                     String[] result = response.body().split("\\.");
                     if (result.length > 2) {
-                        if (Integer.parseInt(result[0]) > 1) {
-                            isCorrectBackendVersion = true;
-                        } else if (Integer.parseInt(result[0]) == 1 && Integer.parseInt(result[1]) > 16) {
-                            isCorrectBackendVersion = true;
-                        } else if (Integer.parseInt(result[0]) == 1 && Integer.parseInt(result[1]) == 16 && Integer.parseInt(result[2]) >= 0) {
-                            isCorrectBackendVersion = true;
+                        try {
+                            if (Integer.parseInt(result[0]) > 1) {
+                                isCorrectBackendVersion = true;
+                            } else if (Integer.parseInt(result[0]) == 1 && Integer.parseInt(result[1]) > 16) {
+                                isCorrectBackendVersion = true;
+                            } else if (Integer.parseInt(result[0]) == 1 && Integer.parseInt(result[1]) == 16 && Integer.parseInt(result[2]) >= 0) {
+                                isCorrectBackendVersion = true;
+                            }
+                        } catch (NumberFormatException ignored) {
+                            // Left false, as for any version that is not accepted.
                         }
                     }
                 }

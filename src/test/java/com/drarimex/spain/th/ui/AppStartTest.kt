@@ -143,3 +143,17 @@ class OutdatedAppTest {
         assertEquals(app.getString(R.string.splash_update_dialog_message), shownDialogMessage(splash))
     }
 }
+
+/** A backend version with a part that is not a number is not taken for a supported one. */
+@RunWith(RobolectricTestRunner::class)
+class UnreadableBackendVersionTest {
+    @get:Rule
+    val backend = Backend { data -> java.io.File(data, "app.json").apply { writeText(readText().replace("\"backendVersion\": \"1.16.0\"", "\"backendVersion\": \"1.16.0-rc1\"")) } }
+
+    @Test
+    fun aVersionWithASuffixLeavesTheBackendUnsupported() {
+        MyApplication.getInstance().checkBackendVersion()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(MyApplication.getInstance().isCorrectBackendVersion)
+    }
+}
