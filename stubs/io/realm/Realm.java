@@ -114,6 +114,39 @@ public class Realm implements Closeable {
         }
     }
 
+    /** Unmanaged copies of the rows, linked rows and lists included, that outlive the Realm. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copy(object));
+        }
+        return copies;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> E copy(E object) {
+        if (!(object instanceof RealmModel)) {
+            return object;
+        }
+        E copy = (E) newInstance(object.getClass());
+        try {
+            for (Field field : fields(object.getClass())) {
+                Object value = field.get(object);
+                if (value instanceof RealmList) {
+                    RealmList<Object> list = new RealmList<>();
+                    for (Object item : (RealmList<?>) value) {
+                        list.add(copy(item));
+                    }
+                    value = list;
+                }
+                field.set(copy, copy(value));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
+
     long version() {
         return version;
     }

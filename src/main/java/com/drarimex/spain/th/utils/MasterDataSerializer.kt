@@ -193,7 +193,10 @@ class MasterDataSerializer {
         @JvmStatic
         fun getCitiesList(context: Context?, regionEnum: RegionEnum?, provinceEnum: ProvinceEnum?): java.util.ArrayList<City> {
             var resultList = ArrayList<City>()
-            val citiesArrayList = FormDBHelper.getCitiesListFromRegionAndProvince(Realm.getDefaultInstance(), regionEnum, provinceEnum)
+            // The cities are copied out of the Realm, so they stay readable once it is closed.
+            val citiesArrayList = Realm.getDefaultInstance().use { realm ->
+                realm.copyFromRealm(FormDBHelper.getCitiesListFromRegionAndProvince(realm, regionEnum, provinceEnum))
+            }
             if (citiesArrayList.isNotEmpty()) {
                 resultList = ArrayList(citiesArrayList)
             } else {
