@@ -113,7 +113,7 @@ class UserActivity : BaseActivity() {
 
     private fun setProvinceSpinnerListener() {
         binding.iscProvince.setOnItemSelectedListener(object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 means no province is chosen, so the city picker is cleared.
                 if (binding.iscProvince.selectedPosition == 0) {
                     provinceEnumSelected = null

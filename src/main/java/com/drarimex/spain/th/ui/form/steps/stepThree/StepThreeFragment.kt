@@ -363,7 +363,7 @@ class StepThreeFragment(formId: Int? = null) : BaseFragment(), View.OnClickListe
 
     private fun setRegionSpinnerListener() {
         binding.iscCcaaHotel.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, l: Long) {
                 // Position 0 is the empty placeholder row. Choosing it clears the region and
                 // disables the province and city pickers.
                 if (binding.iscCcaaHotel.getSelectedPosition() == 0) {
@@ -394,7 +394,7 @@ class StepThreeFragment(formId: Int? = null) : BaseFragment(), View.OnClickListe
 
     private fun setProvinceSpinnerListener() {
         binding.iscProvinceHotel.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, l: Long) {
                 val selected = binding.iscProvinceHotel.getSelectedPosition()
                 // The province placeholder clears the province but keeps the city picker enabled,
                 // with the list reloaded for the region only.

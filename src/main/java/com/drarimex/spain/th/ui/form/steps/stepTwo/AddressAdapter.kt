@@ -84,7 +84,7 @@ class AddressAdapter(
                 override fun onNothingSelected(parent: AdapterView<*>?) {
                 }
 
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Choosing a province whose prefix the postal code does not already start with
                     // prefills the postal code with that prefix and moves focus and the soft
                     // keyboard there so the user can complete it.

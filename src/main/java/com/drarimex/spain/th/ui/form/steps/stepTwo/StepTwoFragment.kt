@@ -166,7 +166,7 @@ class StepTwoFragment(formId: Int? = null) : BaseFragment(), CountryCodePicker.O
         binding.iscProvince.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {

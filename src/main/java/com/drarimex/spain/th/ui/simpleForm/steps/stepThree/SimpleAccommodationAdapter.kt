@@ -55,7 +55,7 @@ class SimpleAccommodationAdapter (
             tvPassengerId.text = groupUser.idCard
             itcSeat.setText(groupUser.seat)
             iscCcaaHotel.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     val regionEnum = RegionEnum.getRegionFromName(iscCcaaHotel.getOptionSelected())
                     // The selected name must map to a region, or the !! throws; the province list
@@ -72,7 +72,7 @@ class SimpleAccommodationAdapter (
             })
 
             iscProvinceHotel.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     // Prefills the zip code with the province prefix, otherwise restores the stored one
                     val provinceEnum = ProvinceEnum.getProvinceFromName(

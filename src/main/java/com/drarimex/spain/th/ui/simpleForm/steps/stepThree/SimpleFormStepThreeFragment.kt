@@ -304,7 +304,7 @@ class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
         binding.iscCCAAHotel.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
             }
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // Position 0 clears the region and disables the city picker.
                 if (binding.iscCCAAHotel.getSelectedPosition() == 0) {
                     regionEnumSelected = null
