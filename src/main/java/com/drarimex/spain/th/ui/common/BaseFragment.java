@@ -1,5 +1,7 @@
 package com.drarimex.spain.th.ui.common;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import io.realm.Realm;
@@ -17,6 +19,21 @@ public class BaseFragment extends Fragment {
 
     public void setRealm(Realm realm) {
         this.realm = realm;
+    }
+
+    /**
+     * The id of the form the fragment shows, or -1 when none was given. It is kept in the
+     * arguments, so a fragment the system recreates still has it.
+     */
+    public int getFormId() {
+        Bundle arguments = getArguments();
+        return arguments == null ? -1 : arguments.getInt("FORM_ID", -1);
+    }
+
+    public void setFormId(int formId) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("FORM_ID", formId);
+        setArguments(arguments);
     }
 
     @Override

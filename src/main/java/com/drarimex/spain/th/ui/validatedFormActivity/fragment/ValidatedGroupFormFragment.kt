@@ -14,10 +14,8 @@ import io.realm.Realm
 
 class ValidatedGroupFormFragment(formId: Int = -1) : BaseFragment() {
 
-    val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     init {
-        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+        this.formId = formId
     }
 
     private var _binding: FragmentValidatedGroupFormBinding? = null

@@ -37,10 +37,8 @@ import io.realm.Realm
  */
 open class StepFiveFragment(formId: Int = -1) : BaseFragment(), StepFiveListener {
 
-    protected val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     init {
-        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+        this.formId = formId
     }
 
     protected lateinit var list: RecyclerView

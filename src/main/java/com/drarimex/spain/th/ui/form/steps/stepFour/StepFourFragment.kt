@@ -40,12 +40,10 @@ class StepFourFragment(formId: Int? = null): BaseFragment(){
     // Recupera si se ha seleccionado un país en otras ocasiones
     private var lastSavedCountry: String? = null
 
-    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     init {
         // A null formId keeps the default of -1.
         formId?.also {
-            arguments = Bundle().apply { putInt("FORM_ID", it) }
+            this.formId = it
         }
     }
 

@@ -39,15 +39,13 @@ class StepOneFragment(formId: Int? = null) : BaseFragment() {
 
     private var underage = false
 
-    private val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     private var uniqueUserList = ArrayList<GroupUser>()
     private var groupUserAdapter: SimpleGroupUserAdapter? = null
     private val deletedUserList = ArrayList<Int>()
 
     init {
         if (formId != null) {
-            arguments = Bundle().apply { putInt("FORM_ID", formId) }
+            this.formId = formId
         }
     }
 

@@ -53,8 +53,6 @@ class StepThreeFragment(formId: Int? = null) : BaseFragment(), View.OnClickListe
     private lateinit var cities: ArrayList<City>
     private var countryArriveDate: Date? = null
 
-    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     private var accommodationAdapter: SimpleAccommodationAdapter? = null
 
     private val uniqueUserList = ArrayList<GroupUser>()
@@ -64,7 +62,7 @@ class StepThreeFragment(formId: Int? = null) : BaseFragment(), View.OnClickListe
      */
     init {
         if (formId != null) {
-            arguments = Bundle().apply { putInt("FORM_ID", formId) }
+            this.formId = formId
         }
     }
 

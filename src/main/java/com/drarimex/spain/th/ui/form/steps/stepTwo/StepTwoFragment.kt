@@ -40,11 +40,10 @@ class StepTwoFragment(formId: Int? = null) : BaseFragment(), CountryCodePicker.O
     private val binding get() = _binding!!
 
     private var cities = MasterDataSerializer.getCitiesList(context,null,null)
-    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
 
     init {
         formId?.let {
-            arguments = Bundle().apply { putInt("FORM_ID", it) }
+            this.formId = it
         }
     }
 

@@ -42,10 +42,8 @@ class SimpleFormStepFourFragment(formId: Int? = null) : BaseFragment() {
     private var loadingDialog: LoadingDialog?   = null
 
     /** Variables */
-    private val formId: Int get()                       = arguments?.getInt("FORM_ID", -1) ?: -1
-
     init {
-        formId?.let { arguments = Bundle().apply { putInt("FORM_ID", it) } }
+        formId?.let { this.formId = it }
     }
     /**
      * Stays null until a request succeeds. setZones force-unwraps it and is only called after

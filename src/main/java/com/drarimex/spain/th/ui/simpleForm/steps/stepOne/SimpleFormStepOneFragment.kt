@@ -36,7 +36,6 @@ class SimpleFormStepOneFragment(formId: Int? = null) : BaseFragment() {
      * Throws if used before onCreateView has inflated the binding.
      */
     private val binding get() = checkNotNull(_binding)
-    private val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
     private var groupUserAdapter: SimpleGroupUserAdapter? = null
     private var underage: Boolean = false
     private var uniqueUserList = ArrayList<GroupUser>()
@@ -45,7 +44,7 @@ class SimpleFormStepOneFragment(formId: Int? = null) : BaseFragment() {
     init {
         // A null formId keeps -1.
         if (formId != null) {
-            arguments = Bundle().apply { putInt("FORM_ID", formId) }
+            this.formId = formId
         }
     }
 

@@ -23,10 +23,8 @@ class SimpleFormStepSixFragment(
     private val mListener: SimpleFormStepSixListener? = null
 ) : BaseFragment() {
 
-    private val formId get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     init {
-        arguments = Bundle().apply { putInt("FORM_ID", formId) }
+        this.formId = formId
     }
 
     private var _binding: FragmentSimpleFormStepSixBinding? = null

@@ -46,11 +46,6 @@ class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    /**
-     * Stays -1 when the constructor receives null.
-     */
-    private val formId: Int get() = arguments?.getInt("FORM_ID", -1) ?: -1
-
     private var airlines: ArrayList<Airline>? = null
 
     private var formDB: FormDB? = null
@@ -66,9 +61,10 @@ class SimpleFormStepThreeFragment(formId: Int? = null): BaseFragment() {
     private val uniqueUserList: ArrayList<GroupUser> = ArrayList()
     private var accommodationAdapter: SimpleAccommodationAdapter? = null
 
+    // formId stays -1 when the constructor receives null.
     init {
         if (formId != null) {
-            arguments = Bundle().apply { putInt("FORM_ID", formId) }
+            this.formId = formId
         }
     }
 
